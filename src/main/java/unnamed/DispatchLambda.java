@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Dispatch target for composable lambdas. `arity` picks which render call `invoke` forwards to;
+ * all three share the `first`/`second`/`third` fields.
+ */
+public final class DispatchLambda implements Encoder {
+    public DispatchLambda(int arity) {
+        this.arity = arity;
+    }
+    public Object first;
+    public Object second;
+    public Object third;
+    public int changed;
+    public Owner content;
+    public final int arity;
+    @Override
+    public final Object invoke(Object a1, Object a2) {
+        switch (arity) {
+            case 0:
+                Buttons.render((Thunk) this.first, (Modifier) this.second, (Layout) this.third, content, (Composer) a1,
+                        ComposeUtils.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            case 1:
+                // Here the low bit is ORed in after `updateChangedFlags`. The other two branches
+                // OR it in before the call.
+                content.render((Slot) this.first, this.second, this.third, (Composer) a1,
+                        ComposeUtils.updateChangedFlags(changed) | 1);
+                return Unit.INSTANCE;
+            default:
+                Theme.draw((Palette) this.first, (Shape) this.second, (Typography) this.third, content, (Composer) a1,
+                        ComposeUtils.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

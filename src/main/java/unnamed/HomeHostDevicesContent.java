@@ -1,0 +1,173 @@
+package unnamed;
+
+import java.lang.invoke.VarHandle;
+import java.util.List;
+
+import uniffi.mesh_vpn.AndroidHomeHostSnapshot;
+import uniffi.mesh_vpn.AndroidHostDevice;
+import uniffi.mesh_vpn.AndroidHostPairingPhase;
+import uniffi.mesh_vpn.AndroidVpnState;
+
+/**
+ * Composable body for the host's device list. It draws the header, the pair button, the body text
+ * and one row per device.
+ */
+public final class HomeHostDevicesContent implements ComposableFunction {
+    public HomeHostState hostState;
+    public boolean enabled;
+    public AndroidHomeHostSnapshot snapshot;
+    public HomeContext context;
+    public MutableState selectedDevice;
+
+    @Override
+    public final Object invoke(Object a1, Object a2, Object a3) {
+        HomeHostState hostState = this.hostState;
+        boolean enabled = this.enabled;
+        AndroidHomeHostSnapshot snapshot = this.snapshot;
+        HomeContext context = this.context;
+        MutableState selectedDevice = this.selectedDevice;
+        Composer c = (Composer) a2;
+        int changed = (Integer) a3;
+        // When the composer reports nothing to run, the whole group is skipped.
+        if (c.shouldExecute(changed & 1, (changed & 0x11) != 0x10)) {
+            HomeText.header("YOUR DEVICES", "Bring another device home.", c, 54);
+            LocalKey paletteKey = LocalKeys.PALETTE;
+            Labels.draw("Pair your phone or computer, then confirm the matching code only on that device.", null,
+                    ((Palette) c.consume(paletteKey)).mutedText, 0L, null, 0L, 0L, 0, false, 0, 0, null, c, 6, 0x3FFFA);
+            boolean hostChanged = c.changed(hostState);
+            Object boundFactory = c.rememberedValue();
+            EmptyValue empty = Composers.EMPTY;
+            // Rebuild the pair task only when `hostState` changed or nothing was remembered yet.
+            if (hostChanged || boundFactory == empty) {
+                ActionTask pairTask = new ActionTask(14);
+                boundFactory = pairTask;
+                pairTask.target = hostState;
+                // The fence orders the task's field writes before it is published to the
+                // remembered slot.
+                VarHandle.storeStoreFence();
+                c.updateRememberedValue(boundFactory);
+            }
+            Thunk onPair = (Thunk) boundFactory;
+            boolean pairEnabled;
+            // Pairing is offered only when enabled, the VPN is `RUNNING`, and the pairing phase is
+            // neither `INVITING` nor `COMPARING`.
+            if (enabled && snapshot.getState() == AndroidVpnState.RUNNING
+                    && snapshot.getPairing().getPhase() != AndroidHostPairingPhase.INVITING
+                    && snapshot.getPairing().getPhase() != AndroidHostPairingPhase.COMPARING) {
+                pairEnabled = true;
+            } else {
+                pairEnabled = false;
+            }
+            Toggles.primary(onPair, null, pairEnabled, null, null, null, null, Defaults.HEADER_BUTTON_CONTENT, c, 0x30000000, 0x1FA);
+            int contextStability = HomeContext.STABILITY;
+            int hostStateStability = HomeHostState.STABILITY;
+            HomeText.body(context, hostState, c, contextStability);
+            Labels.draw("Allowed on this host", null, 0L, 0L, FontWeights.EMPHASIS, 0L, 0L, 0, false, 0, 0, null, c, 0x180006, 0x3FFBE);
+            List<AndroidHostDevice> devices;
+            if (snapshot != null && (devices = snapshot.getDevices()) != null && !devices.isEmpty()) {
+                // Each branch opens a group with its own key, so the composer can tell the list
+                // state apart from the empty-list message.
+                c.startReplaceableGroup(1105819196);
+            } else {
+                c.startReplaceableGroup(-934162032);
+                Labels.draw("Paired devices will appear in this list.", null, ((Palette) c.consume(paletteKey)).mutedText, 0L, null, 0L, 0L, 0, false, 0,
+                        0, null, c, 6, 0x3FFFA);
+            }
+            c.endReplaceableGroup(false);
+            Iterable<AndroidHostDevice> deviceList;
+            if (snapshot != null) {
+                deviceList = snapshot.getDevices();
+            } else {
+                deviceList = null;
+            }
+            // With no snapshot, an empty group is still opened and closed, keeping the group
+            // structure stable.
+            if (deviceList == null) {
+                c.startReplaceableGroup(1105877165);
+                c.endReplaceableGroup(false);
+            } else {
+                c.startReplaceableGroup(1105877166);
+                for (AndroidHostDevice device : deviceList) {
+                    LocalKey rowPaletteKey = LocalKeys.PALETTE;
+                    Layouts.divider(null, 0.0F, ((Palette) c.consume(rowPaletteKey)).outline, c, 0);
+                    Alignment alignment = NodeSetters.CENTER;
+                    RowMeasurePolicy rowPolicy = LayoutPolicies.rowPolicy(Defaults.ROW_ARRANGEMENT, alignment, c, 48);
+                    int compositionId = Long.hashCode(c.compositionId);
+                    CompositionContext parent = c.getCompositionContext();
+                    Modifier materialize = Modifiers.materialize(c, EmptyModifier.INSTANCE);
+                    // A node is created while inserting and reused otherwise. The setters then
+                    // apply the policy, context and key before `finishNode`, and the modifier
+                    // after it.
+                    c.startNode();
+                    if (c.inserting) {
+                        c.createNode();
+                    } else {
+                        c.useNode();
+                    }
+                    NodeSetter measurePolicySetter = NodeSetters.MEASURE_POLICY;
+                    ComposeUtils.set(measurePolicySetter, c, rowPolicy);
+                    NodeSetter contextSetter = NodeSetters.COMPOSITION_CONTEXT;
+                    ComposeUtils.set(contextSetter, c, parent);
+                    Integer key = compositionId;
+                    NodeSetter keySetter = NodeSetters.KEY;
+                    ComposeUtils.set(keySetter, c, key);
+                    ComposeUtils.finishNode(c);
+                    NodeSetter modifierSetter = NodeSetters.MODIFIER;
+                    ComposeUtils.set(modifierSetter, c, materialize);
+                    // The column fills its share of the row's width.
+                    FillConfig fc = new FillConfig(1.0F, true);
+                    ColumnMeasurePolicy columnPolicy = Aligners.columnPolicy(Defaults.COLUMN_ARRANGEMENT, c, 0);
+                    int compositionId2 = Long.hashCode(c.compositionId);
+                    CompositionContext parent2 = c.getCompositionContext();
+                    Modifier materialize2 = Modifiers.materialize(c, fc);
+                    c.startNode();
+                    if (c.inserting) {
+                        c.createNode();
+                    } else {
+                        c.useNode();
+                    }
+                    ComposeUtils.set(measurePolicySetter, c, columnPolicy);
+                    ComposeUtils.set(contextSetter, c, parent2);
+                    ComposeUtils.set(keySetter, c, compositionId2);
+                    ComposeUtils.finishNode(c);
+                    ComposeUtils.set(modifierSetter, c, materialize2);
+                    Labels.draw(device.getDisplayName(), null, 0L, 0L, FontWeights.EMPHASIS, 0L, 0L, 0, false, 0, 0, null, c, 0x180000,
+                            0x3FFBE);
+                    // Connected takes precedence over Approved, and Approved over waiting.
+                    String text = device.getConnected() ? "Connected"
+                            : device.getConfirmed() ? "Approved" : "Waiting for approval";
+                    long statusColor;
+                    if (device.getConnected()) {
+                        c.startReplaceableGroup(1217348765);
+                        statusColor = StatusColors.resolve(StatusColors.PRIMARY, StatusColors.SECONDARY, c);
+                    } else {
+                        c.startReplaceableGroup(1217349500);
+                        statusColor = ((Palette) c.consume(rowPaletteKey)).mutedText;
+                    }
+                    c.endReplaceableGroup(false);
+                    Labels.draw(text, null, statusColor, 0L, null, 0L, 0L, 0, false, 0, 0, ((Typography) c.consume(TypographyLocal.TYPOGRAPHY)).caption, c, 0, 0x1FFFA);
+                    // Closes the column's node group. The one at 739 closes the row's.
+                    c.endReplaceableGroup(true);
+                    boolean deviceChanged = c.changed(device);
+                    Object boundThunk = c.rememberedValue();
+                    // The selection task is rebuilt only when this row's device changed. When run,
+                    // it stores the device into `selectedDevice`.
+                    if (deviceChanged || boundThunk == empty) {
+                        CallbackTask selectTask = new CallbackTask(15);
+                        boundThunk = selectTask;
+                        selectTask.target = device;
+                        selectTask.argument = selectedDevice;
+                        VarHandle.storeStoreFence();
+                        c.updateRememberedValue(boundThunk);
+                    }
+                    Toggles.secondary((Thunk) boundThunk, null, enabled, null, null, null, Defaults.DEVICE_BUTTON_CONTENT, c, 0x30000000, 0x1FA);
+                    c.endReplaceableGroup(true);
+                }
+                c.endReplaceableGroup(false);
+            }
+        } else {
+            c.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,177 @@
+package unnamed;
+
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Measure policy chosen by kind: 0 to 5 each have a fixed branch below, and any other value falls
+ * through to the wrapping layout after the switch.
+ */
+public final class MeasurePolicyKind implements MeasurePolicy {
+    public static final MeasurePolicyKind ROW = new MeasurePolicyKind(0);
+    public static final MeasurePolicyKind COLUMN = new MeasurePolicyKind(1);
+    public static final MeasurePolicyKind BOX = new MeasurePolicyKind(2);
+    public static final MeasurePolicyKind FLOW_ROW = new MeasurePolicyKind(3);
+    public static final PlacementBlock INTRINSIC = new PlacementBlock(2);
+    public static final MeasurePolicyKind FLOW_COLUMN = new MeasurePolicyKind(4);
+    public static final MeasurePolicyKind WRAP_FLOW = new MeasurePolicyKind(5);
+    public final int kind;
+    public MeasurePolicyKind(int i) {
+        this.kind = i;
+    }
+    @Override
+    public final MeasureResult measure(MeasureScope measureScope, List list, long j) {
+        switch (this.kind) {
+            // Size is the largest child width and the largest child height, taken separately
+            // rather than summed.
+            case 0: {
+                ArrayList arrayList = new ArrayList(list.size());
+                int n = list.size();
+                int n2 = 0;
+                int n3 = 0;
+                int i = 0;
+                while (i < n) {
+                    Placeable placeable = ((Measurable) list.get(i)).measure(j);
+                    n2 = Math.max(n2, placeable.width);
+                    n3 = Math.max(n3, placeable.height);
+                    arrayList.add(placeable);
+                    ++i;
+                }
+                // Only an empty list falls back to the minimum constraints; with children, the
+                // size may stay below them.
+                if (list.isEmpty()) {
+                    n2 = Constraints.minWidth(j);
+                    n3 = Constraints.minHeight(j);
+                }
+                PlaceablesPlacement placement = new PlaceablesPlacement(0);
+                placement.placeables = arrayList;
+                // The fence orders the list store before the placement object is handed on, so it
+                // is never seen without its list.
+                VarHandle.storeStoreFence();
+                return measureScope.layout(n2, n3, Alignment.NONE, placement);
+            }
+            case 1: {
+                // Unlike kind 0, no children gives 0 by 0 regardless of constraints.
+                if (list.size() == 0) {
+                    return measureScope.layout(0, 0, Alignment.NONE, KeyRegistry.EMPTY);
+                }
+                if (list.size() != 1) {
+                    ArrayList arrayList = new ArrayList(list.size());
+                    int n = list.size();
+                    int n4 = 0;
+                    int n5 = 0;
+                    int i = 0;
+                    while (i < n) {
+                        Placeable placeable = ((Measurable) list.get(i)).measure(j);
+                        n4 = Math.max(n4, placeable.width);
+                        n5 = Math.max(n5, placeable.height);
+                        arrayList.add(placeable);
+                        ++i;
+                    }
+                    PlaceableContent content = new PlaceableContent(1);
+                    content.payload = arrayList;
+                    VarHandle.storeStoreFence();
+                    return measureScope.layout(n4, n5, Alignment.NONE, content);
+                }
+                // With exactly one child the payload is the Placeable itself, not a list, and
+                // PlaceableContent(0) instead of (1) marks that shape.
+                Placeable placeable = ((Measurable) list.get(0)).measure(j);
+                int width = placeable.width;
+                int height = placeable.height;
+                PlaceableContent content = new PlaceableContent(0);
+                content.payload = placeable;
+                VarHandle.storeStoreFence();
+                return measureScope.layout(width, height, Alignment.NONE, content);
+            }
+            case 2:
+                return measureScope.layout(Constraints.minWidth(j), Constraints.minHeight(j), Alignment.NONE, new CallbackGroup(17));
+            case 3:
+                return measureScope.layout(Constraints.maxWidth(j), Constraints.maxHeight(j), Alignment.NONE, INTRINSIC);
+            case 4: {
+                ArrayList arrayList = new ArrayList(list.size());
+                int n = list.size();
+                int n6 = 0;
+                int n7 = 0;
+                for (int i = 0; i < n; ++i) {
+                    Placeable placeable = ((Measurable) list.get(i)).measure(j);
+                    n6 = Math.max(n6, placeable.width);
+                    n7 = Math.max(n7, placeable.height);
+                    arrayList.add(placeable);
+                }
+                PlaceablesPlacement placement = new PlaceablesPlacement(2);
+                placement.placeables = arrayList;
+                VarHandle.storeStoreFence();
+                return measureScope.layout(n6, n7, Alignment.NONE, placement);
+            }
+            case 5:
+                // An unbounded axis reports 0 rather than its maximum.
+                return measureScope.layout(Constraints.hasBoundedWidth(j) ? Constraints.maxWidth(j) : 0, Constraints.hasBoundedHeight(j) ? Constraints.maxHeight(j) : 0, Alignment.NONE, new DecoderStage(25));
+            default:
+                break;
+        }
+        // Wrapping layout: children in a line are separated by roundToPx(8.0f), and lines by
+        // roundToPx(12.0f).
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        ArrayList arrayList3 = new ArrayList();
+        SizeAccumulator sizeAccumulator = new SizeAccumulator();
+        SizeAccumulator sizeAccumulator2 = new SizeAccumulator();
+        ArrayList arrayList4 = new ArrayList();
+        SizeAccumulator sizeAccumulator3 = new SizeAccumulator();
+        SizeAccumulator sizeAccumulator4 = new SizeAccumulator();
+        int n = list.size();
+        for (int i = 0; i < n; ++i) {
+            Placeable placeable = ((Measurable) list.get(i)).measure(j);
+            // A child starts a new line when it would push the line past maxWidth. This only
+            // happens if the line already holds something, so an oversized child still gets a line
+            // of its own. With a gap of 8 and maxWidth 100, 40 + 8 + 40 = 88 fits; a further 30
+            // gives 88 + 8 + 30 = 126 and breaks.
+            if (!arrayList4.isEmpty() && sizeAccumulator3.value + measureScope.roundToPx(8.0f) + placeable.width > Constraints.maxWidth(j)) {
+                MeasurePolicyKind.flushLine(arrayList, sizeAccumulator2, measureScope, arrayList4, arrayList2, sizeAccumulator4, arrayList3, sizeAccumulator, sizeAccumulator3);
+            }
+            if (!arrayList4.isEmpty()) {
+                sizeAccumulator3.value += measureScope.roundToPx(8.0f);
+            }
+            arrayList4.add(placeable);
+            sizeAccumulator3.value += placeable.width;
+            sizeAccumulator4.value = Math.max(sizeAccumulator4.value, placeable.height);
+        }
+        // Flushes the last, partly filled line.
+        if (!arrayList4.isEmpty()) {
+            MeasurePolicyKind.flushLine(arrayList, sizeAccumulator2, measureScope, arrayList4, arrayList2, sizeAccumulator4, arrayList3, sizeAccumulator, sizeAccumulator3);
+        }
+        // Width is the widest line and height is the stacked lines; each is raised to the minimum
+        // but not clamped to the maximum.
+        int n8 = Math.max(sizeAccumulator.value, Constraints.minWidth(j));
+        int n9 = Math.max(sizeAccumulator2.value, Constraints.minHeight(j));
+        FlowPlacement placement = new FlowPlacement(0);
+        placement.lines = arrayList;
+        placement.scope = measureScope;
+        placement.width = n8;
+        placement.lineOffsets = arrayList3;
+        VarHandle.storeStoreFence();
+        return measureScope.layout(n8, n9, Alignment.NONE, placement);
+    }
+
+    // Closes the current line: stores its items, height and offset, then resets the line state.
+    public static final void flushLine(ArrayList arrayList, SizeAccumulator sizeAccumulator, MeasureScope measureScope, ArrayList arrayList2, ArrayList arrayList3, SizeAccumulator sizeAccumulator2, ArrayList arrayList4, SizeAccumulator sizeAccumulator3, SizeAccumulator sizeAccumulator4) {
+        if (!arrayList.isEmpty()) {
+            sizeAccumulator.value += measureScope.roundToPx(12.0f);
+        }
+        // Lines are inserted at the front, so lines ends up newest first while the offsets list
+        // stays oldest first. The item list is cleared below, so the stored line must not depend
+        // on it.
+        arrayList.add(0, CollectionUtils.toList(arrayList2));
+        arrayList3.add(sizeAccumulator2.value);
+        // The offset is taken after the 12 spacing and before this line's height, so it marks the
+        // line's top. Heights 20 then 30 give offsets 0 and 32 and a total of 62.
+        arrayList4.add(sizeAccumulator.value);
+        sizeAccumulator.value += sizeAccumulator2.value;
+        // Width keeps the widest line seen so far.
+        sizeAccumulator3.value = Math.max(sizeAccumulator3.value, sizeAccumulator4.value);
+        arrayList2.clear();
+        sizeAccumulator4.value = 0;
+        sizeAccumulator2.value = 0;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Continuation that re-enters `StateMachine.step` on resumption.
+ */
+public final class StateMachineContinuation extends ContinuationBase {
+    public long spilled;
+    public Object result;
+    public int label;
+
+    public final StateMachine owner;
+
+    public StateMachineContinuation(StateMachine background, ContinuationBase continuation) {
+        super(continuation);
+        this.owner = background;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of `label` marks this as a resumption. `step` is then called with
+        // 0L and null and with this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.step(0L, null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Continuation that re-enters `FocusScope.update` on resumption.
+ */
+public final class SuspendContinuation extends ContinuationBase {
+    public FocusScope scope;
+    public PendingState pending;
+    public FrameState frame;
+    public StateHolder holder;
+    public Object result;
+    public int label;
+    public final FocusScope owner;
+
+    public SuspendContinuation(FocusScope focusScope, Continuation continuation) {
+        super(continuation);
+        this.owner = focusScope;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of `label` marks this call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        FocusScope.update(this.owner, null, this);
+        // `COROUTINE_SUSPENDED` is always returned, whatever `update` produced.
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,267 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.inputmethod.ExtractedText;
+
+import java.lang.invoke.VarHandle;
+import java.lang.ref.WeakReference;
+
+/**
+ * Connects a text field to the platform input method through a modifier node and a shared input
+ * session.
+ */
+public final class TextInputSession implements TextInputConnection {
+    public FocusScope focusedScope;
+    public Job sessionJob;
+    public TextInputModifierNode modifierNode;
+    public InputSession inputSession;
+
+    /**
+     * No-op without a modifier node. sessionJob is overwritten and left null when the node is not
+     * attached; the earlier job is not cancelled here.
+     */
+    public void launchSession(SessionRequest request) {
+        var modifierNode = this.modifierNode;
+        if (modifierNode == null) {
+            return;
+        }
+
+        Job job = null;
+        var block = new SessionBlock(request, this, modifierNode, null, 0);
+        if (modifierNode.isAttached) {
+            job = SharedHelpers.launch(modifierNode.coroutineScope(), null, new SuspendBlock(modifierNode, block, null, 14), 1);
+        }
+        this.sessionJob = job;
+    }
+
+    @Override
+    public void startInput(TextFieldValue value, ImeOptions imeOptions, EditCommandHandler onEditCommand, ImeActionHandler onImeActionPerformed) {
+        var request = new SessionRequest(0);
+        request.value = value;
+        request.session = this;
+        request.imeOptions = imeOptions;
+        request.onEditCommand = onEditCommand;
+        request.onImeActionPerformed = onImeActionPerformed;
+        VarHandle.storeStoreFence();
+        launchSession(request);
+    }
+
+    @Override
+    public void stopInput() {
+        // A null request is what stops input.
+        launchSession(null);
+    }
+
+    @Override
+    public void updateState(TextFieldValue prevValue, TextFieldValue nextValue) {
+        var session = inputSession;
+        if (session != null) {
+            // Computed against the old state, so it must run before state is replaced on the next
+            // line.
+            boolean unchanged = TextRange.rangesEqual(session.state.selection, nextValue.selection) && SharedHelpers.areEqual(session.state.composition, nextValue.composition);
+            session.state = nextValue;
+            int listSize = session.connections.size();
+            for (int i = 0; i < listSize; i++) {
+                var connection = (TrackedInputConnection) ((WeakReference) session.connections.get(i)).get();
+                if (connection != null) {
+                    connection.value = nextValue;
+                }
+            }
+
+            var stylusHandwritingTrigger = session.cursorAnchorTracker;
+            // Stale cursor-anchor data is cleared under its lock until updateTextLayoutResult
+            // supplies a new layout.
+            synchronized (stylusHandwritingTrigger.lock) {
+                stylusHandwritingTrigger.value = null;
+                stylusHandwritingTrigger.offsetMapping = null;
+                stylusHandwritingTrigger.layoutResult = null;
+                stylusHandwritingTrigger.innerBounds = null;
+                stylusHandwritingTrigger.decorationBounds = null;
+            }
+
+            // Three cases. If the value is the same, selection and composition are reported only
+            // if they moved. If the text changed, or the composition changed with the same
+            // selection, input restarts. Otherwise the value is pushed to active connections.
+            if (SharedHelpers.areEqual(prevValue, nextValue)) {
+                if (unchanged) {
+                    return;
+                }
+                var host = session.host;
+
+                var handle = TextRange.getMin(nextValue.selection);
+                var handle2 = TextRange.getMax(nextValue.selection);
+                // state already holds nextValue here.
+                var textInputSession = session.state.composition;
+                int compositionStart;
+                if (textInputSession != null) {
+                    compositionStart = TextRange.getMin(textInputSession.packedValue);
+                } else {
+                    // -1 tells updateSelection there is no composition.
+                    compositionStart = -1;
+                }
+                var textInputSession2 = session.state.composition;
+                int compositionEnd;
+                if (textInputSession2 != null) {
+                    compositionEnd = TextRange.getMax(textInputSession2.packedValue);
+                } else {
+                    compositionEnd = -1;
+                }
+
+                host.inputMethodManager().updateSelection((View) host.view, handle, handle2, compositionStart, compositionEnd);
+            } else if (prevValue != null && (!SharedHelpers.areEqual(prevValue.annotatedString.text, nextValue.annotatedString.text) || TextRange.rangesEqual(prevValue.selection, nextValue.selection) && !SharedHelpers.areEqual(prevValue.composition, nextValue.composition))) {
+                var host = session.host;
+                host.inputMethodManager().restartInput((View) host.view);
+            } else {
+                int listSize2 = session.connections.size();
+                for (int i2 = 0; i2 < listSize2; i2++) {
+                    var connection2 = (TrackedInputConnection) ((WeakReference) session.connections.get(i2)).get();
+                    if (connection2 != null) {
+                        var value = session.state;
+                        var hostInputSession = session.host;
+
+                        // Connections that are gone or inactive are skipped.
+                        if (connection2.active) {
+                            connection2.value = value;
+
+                            // Extracted text is sent only to a connection that asked for it, under
+                            // that connection's own token.
+                            if (connection2.extractingText) {
+                                int token = connection2.extractedTextToken;
+
+                                ExtractedText extractedText = ExtractedTextUtils.toExtractedText(value);
+                                hostInputSession.inputMethodManager().updateExtractedText((View) hostInputSession.view, token, extractedText);
+                            }
+
+                            var textInputSession3 = value.composition;
+                            long selection = value.selection;
+                            int compositionStart;
+                            if (textInputSession3 != null) {
+                                compositionStart = TextRange.getMin(textInputSession3.packedValue);
+                            } else {
+                                compositionStart = -1;
+                            }
+                            var textInputSession4 = value.composition;
+                            int compositionEnd;
+                            if (textInputSession4 != null) {
+                                compositionEnd = TextRange.getMax(textInputSession4.packedValue);
+                            } else {
+                                compositionEnd = -1;
+                            }
+                            var handle3 = TextRange.getMin(selection);
+                            var handle4 = TextRange.getMax(selection);
+
+                            hostInputSession.inputMethodManager().updateSelection((View) hostInputSession.view, handle3, handle4, compositionStart, compositionEnd);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showSoftwareKeyboard() {
+        var modifierNode = this.modifierNode;
+        if (modifierNode != null) {
+            // The keyboard is shown only if the node resolves a controller, which must be a
+            // KeyboardControllerImpl or the cast throws.
+            var element = (KeyboardController) NodeLocals.currentValueOf(modifierNode, Locals.KEYBOARD_CONTROLLER);
+            if (element != null) {
+                ((KeyboardControllerImpl)element).show();
+            }
+        }
+    }
+
+    @Override
+    public void updateTextLayoutResult(TextFieldValue value, OffsetMapping imeOptions, TextLayoutResultHolder state, PlaceableContent editorValueToRequest, Bounds hideKeyboard, Bounds onImeStartHandwriting) {
+        var session = inputSession;
+        if (session != null) {
+            var stylusHandwritingTrigger = session.cursorAnchorTracker;
+            synchronized (stylusHandwritingTrigger.lock) {
+                stylusHandwritingTrigger.value = value;
+                stylusHandwritingTrigger.offsetMapping = imeOptions;
+                stylusHandwritingTrigger.layoutResult = state;
+                stylusHandwritingTrigger.innerBounds = hideKeyboard;
+                stylusHandwritingTrigger.decorationBounds = onImeStartHandwriting;
+                // The new layout is always stored, but a cursor update is sent only while
+                // monitoring or with an immediate request pending.
+                if (stylusHandwritingTrigger.monitorEnabled || stylusHandwritingTrigger.immediateRequestPending) {
+                    stylusHandwritingTrigger.update();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void hideSoftwareKeyboard() {
+        var modifierNode = this.modifierNode;
+        if (modifierNode != null) {
+            var element = (KeyboardController) NodeLocals.currentValueOf(modifierNode, Locals.KEYBOARD_CONTROLLER);
+            if (element != null) {
+                ((KeyboardControllerImpl)element).hide();
+            }
+        }
+    }
+
+    @Override
+    public void resetSession() {
+        Job job = this.sessionJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        this.sessionJob = null;
+
+        // This call may create the flow lazily; when none exists, the buffer step is skipped.
+        var focusedScope = getFocusedScope();
+        if (focusedScope != null) {
+            var focusScope = (FocusScope)focusedScope;
+            synchronized (focusScope) {
+                // Moves all buffer indices past the currently buffered items.
+                focusScope.updateIndices(focusScope.headIndex() + focusScope.bufferSize, focusScope.minCollectorIndex, focusScope.headIndex() + focusScope.bufferSize, focusScope.headIndex() + focusScope.bufferSize + focusScope.queueSize);
+            }
+        }
+    }
+
+    @Override
+    public void notifyFocusedRect(Bounds rect) {
+        var inputSession = this.inputSession;
+        if (inputSession != null) {
+            float left = rect.left;
+            float top = rect.top;
+            float right = rect.right;
+            float bottom = rect.bottom;
+            inputSession.focusedRect = new Rect(MathUtils.roundToInt(left), MathUtils.roundToInt(top), MathUtils.roundToInt(right), MathUtils.roundToInt(bottom));
+
+            // The view is asked to scroll only when no connection exists, and it receives a copy
+            // so the stored rect is not shared.
+            if (inputSession.connections.isEmpty()) {
+                var rect2 = inputSession.focusedRect;
+                if (rect2 != null) {
+                    inputSession.view.requestRectangleOnScreen(new Rect(rect2));
+                }
+            }
+        }
+    }
+
+    public EventFlow getFocusedScope() {
+        FocusScope currentScope;
+        if ((currentScope = focusedScope) != null) {
+            return currentScope;
+        }
+        // The flow is created on first use, and only while InputFlags.enabled is set.
+        if (!InputFlags.enabled) {
+            return null;
+        } else {
+            return focusedScope = SharedHelpers.createEventFlow(2, OverflowPolicy.DROP_LATEST);
+        }
+    }
+
+    public void detachModifier(TextInputModifierNode modifier) {
+        TextInputModifierNode textInputModifierNode = this.modifierNode;
+        // A mismatch is reported, but the field is cleared anyway.
+        if (textInputModifierNode != modifier) {
+            Checks.reportError("Expected textInputModifierNode to be " + modifier + " but was " + textInputModifierNode);
+        }
+        this.modifierNode = null;
+    }
+}
