@@ -1,5 +1,6 @@
 package uniffi.mesh_vpn
 
+import uniffi.mesh_vpn.Mesh_vpnKt.uniffiCheckCallStatus
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 
@@ -12,8 +13,8 @@ open class AndroidFileSharing: Disposable, AutoCloseable, AndroidFileSharingInte
         this(UniffiWithHandle, 
     UniffiRustCallStatus().let { _status ->
     val newHandle = UniffiLib.uniffi_mesh_vpn_fn_constructor_androidfilesharing_new(
-        FfiConverterTypeAndroidFileSharingObserver.lower(`observer`),
-        FfiConverterBoolean.lower(`enabled`),
+        FfiConverterTypeAndroidFileSharingObserver.INSTANCE.lower(`observer`),
+        FfiConverterBoolean.INSTANCE.lower(`enabled`),
         _status)
     uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, _status)
     newHandle
@@ -140,8 +141,8 @@ open class AndroidFileSharing: Disposable, AutoCloseable, AndroidFileSharingInte
     val _status = UniffiRustCallStatus()
     UniffiLib.uniffi_mesh_vpn_fn_method_androidfilesharing_accept(
         it,
-        FfiConverterString.lower(`sessionId`),
-        FfiConverterInt.lower(`generation`),
+        FfiConverterString.INSTANCE.lower(`sessionId`),
+        FfiConverterInt.INSTANCE.lower(`generation`),
         _status)
     // Failures from accept are raised as AndroidSharingException through its ErrorHandler.
     uniffiCheckCallStatus(AndroidSharingException.ErrorHandler, _status)
@@ -153,7 +154,7 @@ open class AndroidFileSharing: Disposable, AutoCloseable, AndroidFileSharingInte
     val _status = UniffiRustCallStatus()
     UniffiLib.uniffi_mesh_vpn_fn_method_androidfilesharing_cancel(
         it,
-        FfiConverterString.lower(`sessionId`),
+        FfiConverterString.INSTANCE.lower(`sessionId`),
         _status)
     uniffiCheckCallStatus(AndroidSharingException.ErrorHandler, _status)
     }
@@ -164,8 +165,8 @@ open class AndroidFileSharing: Disposable, AutoCloseable, AndroidFileSharingInte
     val _status = UniffiRustCallStatus()
     UniffiLib.uniffi_mesh_vpn_fn_method_androidfilesharing_commit_result(
         it,
-        FfiConverterString.lower(`requestId`),
-        FfiConverterBoolean.lower(`success`),
+        FfiConverterString.INSTANCE.lower(`requestId`),
+        FfiConverterBoolean.INSTANCE.lower(`success`),
         _status)
     uniffiCheckCallStatus(AndroidSharingException.ErrorHandler, _status)
     }
@@ -176,7 +177,7 @@ open class AndroidFileSharing: Disposable, AutoCloseable, AndroidFileSharingInte
     val _status = UniffiRustCallStatus()
     UniffiLib.uniffi_mesh_vpn_fn_method_androidfilesharing_dismiss(
         it,
-        FfiConverterString.lower(`peerId`),
+        FfiConverterString.INSTANCE.lower(`peerId`),
         _status)
     // dismiss declares no error type, so it uses the null handler rather than
     // AndroidSharingException.ErrorHandler. The same holds for markDisconnected, setVisible and
@@ -200,8 +201,8 @@ open class AndroidFileSharing: Disposable, AutoCloseable, AndroidFileSharingInte
     val _status = UniffiRustCallStatus()
     UniffiLib.uniffi_mesh_vpn_fn_method_androidfilesharing_reject(
         it,
-        FfiConverterString.lower(`sessionId`),
-        FfiConverterTypeAndroidRejectReason.lower(`reason`),
+        FfiConverterString.INSTANCE.lower(`sessionId`),
+        FfiConverterTypeAndroidRejectReason.INSTANCE.lower(`reason`),
         _status)
     uniffiCheckCallStatus(AndroidSharingException.ErrorHandler, _status)
     }
@@ -210,15 +211,15 @@ open class AndroidFileSharing: Disposable, AutoCloseable, AndroidFileSharingInte
     override fun `sendFile`(`peerId`: kotlin.String, `peerGeneration`: kotlin.Int, `path`: kotlin.String, `displayName`: kotlin.String?): kotlin.String {
         // The returned string is lifted after callWithHandle has finished and the call count has
         // dropped again.
-        return FfiConverterString.lift(
+        return FfiConverterString.INSTANCE.lift(
         callWithHandle {
     val _status = UniffiRustCallStatus()
     val _value = UniffiLib.uniffi_mesh_vpn_fn_method_androidfilesharing_send_file(
         it,
-        FfiConverterString.lower(`peerId`),
-        FfiConverterInt.lower(`peerGeneration`),
-        FfiConverterString.lower(`path`),
-        FfiConverterOptionalString.lower(`displayName`),
+        FfiConverterString.INSTANCE.lower(`peerId`),
+        FfiConverterInt.INSTANCE.lower(`peerGeneration`),
+        FfiConverterString.INSTANCE.lower(`path`),
+        FfiConverterOptionalString.INSTANCE.lower(`displayName`),
         _status)
     uniffiCheckCallStatus(AndroidSharingException.ErrorHandler, _status)
     _value
@@ -232,14 +233,14 @@ open class AndroidFileSharing: Disposable, AutoCloseable, AndroidFileSharingInte
     val _status = UniffiRustCallStatus()
     UniffiLib.uniffi_mesh_vpn_fn_method_androidfilesharing_set_visible(
         it,
-        FfiConverterBoolean.lower(`visible`),
+        FfiConverterBoolean.INSTANCE.lower(`visible`),
         _status)
     uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, _status)
     }
     
     
     override fun `snapshot`(): AndroidSharingSnapshot {
-        return FfiConverterTypeAndroidSharingSnapshot.lift(
+        return FfiConverterTypeAndroidSharingSnapshot.INSTANCE.lift(
         callWithHandle {
     val _status = UniffiRustCallStatus()
     val _value = UniffiLib.uniffi_mesh_vpn_fn_method_androidfilesharing_snapshot(

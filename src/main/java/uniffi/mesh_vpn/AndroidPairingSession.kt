@@ -1,5 +1,6 @@
 package uniffi.mesh_vpn
 
+import uniffi.mesh_vpn.Mesh_vpnKt.uniffiCheckCallStatus
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 
@@ -37,11 +38,11 @@ open class AndroidPairingSession :
     ) :
         this(
             UniffiWithHandle,
-            run {
+            kotlin.run {
                 val status = UniffiRustCallStatus()
                 val newHandle = UniffiLib.uniffi_mesh_vpn_fn_constructor_androidpairingsession_new(
-                    FfiConverterString.lower(`deviceName`), FfiConverterString.lower(`adminUrl`),
-                    FfiConverterString.lower(`host`), FfiConverterString.lower(`expectedHostname`), status)
+                    FfiConverterString.INSTANCE.lower(`deviceName`), FfiConverterString.INSTANCE.lower(`adminUrl`),
+                    FfiConverterString.INSTANCE.lower(`host`), FfiConverterString.INSTANCE.lower(`expectedHostname`), status)
                 // Throws AndroidVpnException from the status before the new handle reaches the
                 // primary constructor.
                 uniffiCheckCallStatus(AndroidVpnException.ErrorHandler, status)
@@ -134,7 +135,7 @@ open class AndroidPairingSession :
     }
 
     override fun `nextEvent`(): AndroidPairingEvent =
-        FfiConverterTypeAndroidPairingEvent.lift(
+        FfiConverterTypeAndroidPairingEvent.INSTANCE.lift(
             callWithHandle {
                 val status = UniffiRustCallStatus()
                 val buffer = UniffiLib.uniffi_mesh_vpn_fn_method_androidpairingsession_next_event(it, status)

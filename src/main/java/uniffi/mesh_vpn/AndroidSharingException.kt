@@ -43,7 +43,7 @@ sealed class AndroidSharingException(message: String): Exception(message) {
      * thrown, not the raw status.
      */
     companion object ErrorHandler : UniffiRustCallStatusErrorHandler<AndroidSharingException> {
-        override fun lift(error_buf: RustBuffer.ByValue): AndroidSharingException = FfiConverterTypeAndroidSharingError.lift(error_buf)
+        override fun lift(error_buf: RustBuffer.ByValue): AndroidSharingException = FfiConverterTypeAndroidSharingError.INSTANCE.lift(error_buf)
     }
 
     

@@ -84,6 +84,6 @@ public sealed class AndroidVpnException: kotlin.Exception() {
      * through FfiConverterTypeAndroidVpnError.
      */
     companion object ErrorHandler : UniffiRustCallStatusErrorHandler<AndroidVpnException> {
-        override fun lift(error_buf: RustBuffer.ByValue): AndroidVpnException = FfiConverterTypeAndroidVpnError.lift(error_buf)
+        override fun lift(error_buf: RustBuffer.ByValue): AndroidVpnException = FfiConverterTypeAndroidVpnError.INSTANCE.lift(error_buf)
     }
 }

@@ -1,5 +1,6 @@
 package uniffi.mesh_vpn
 
+import uniffi.mesh_vpn.Mesh_vpnKt.uniffiCheckCallStatus
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 
@@ -70,7 +71,7 @@ public open class AndroidVpnSession: Disposable, AutoCloseable, AndroidVpnSessio
         this(
     UniffiWithHandle,
     
-    run {
+    kotlin.run {
         val status = UniffiRustCallStatus()
         val result = UniffiLib.uniffi_mesh_vpn_fn_constructor_androidvpnsession_new(status)
         // Throws AndroidVpnException before the delegated constructor runs, so a failed native
@@ -145,11 +146,11 @@ public open class AndroidVpnSession: Disposable, AutoCloseable, AndroidVpnSessio
         callWithHandle {
     val status = UniffiRustCallStatus()
     val result = UniffiLib.uniffi_mesh_vpn_fn_method_androidvpnsession_prepare(it,
-        FfiConverterTypeAndroidClientConfig.lower(`config`), status)
+        FfiConverterTypeAndroidClientConfig.INSTANCE.lower(`config`), status)
     uniffiCheckCallStatus(AndroidVpnException, status)
     result
 }.let {
-    FfiConverterTypeAndroidTunnelSettings.lift(it)
+    FfiConverterTypeAndroidTunnelSettings.INSTANCE.lift(it)
 }
     
 
@@ -159,11 +160,11 @@ public open class AndroidVpnSession: Disposable, AutoCloseable, AndroidVpnSessio
         callWithHandle {
     val status = UniffiRustCallStatus()
     val result = UniffiLib.uniffi_mesh_vpn_fn_method_androidvpnsession_probe_home_presence(it,
-        FfiConverterInt.lower(`attempt`), FfiConverterString.lower(`cachedHomeIp`), status)
+        FfiConverterInt.INSTANCE.lower(`attempt`), FfiConverterString.INSTANCE.lower(`cachedHomeIp`), status)
     uniffiCheckCallStatus(AndroidVpnException, status)
     result
 }.let {
-    FfiConverterTypeAndroidHomePresence.lift(it)
+    FfiConverterTypeAndroidHomePresence.INSTANCE.lift(it)
 }
     
 
@@ -181,7 +182,7 @@ public open class AndroidVpnSession: Disposable, AutoCloseable, AndroidVpnSessio
         callWithHandle {
     val status = UniffiRustCallStatus()
     UniffiLib.uniffi_mesh_vpn_fn_method_androidvpnsession_set_file_sharing(it,
-        FfiConverterTypeAndroidFileSharing.lower(`sharing`), status)
+        FfiConverterTypeAndroidFileSharing.INSTANCE.lower(`sharing`), status)
     // This method declares no error type, so a failure status is not mapped to
     // AndroidVpnException.
     uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
@@ -192,21 +193,23 @@ public open class AndroidVpnSession: Disposable, AutoCloseable, AndroidVpnSessio
         callWithHandle {
     val status = UniffiRustCallStatus()
     UniffiLib.uniffi_mesh_vpn_fn_method_androidvpnsession_set_high_throughput_enabled(it,
-        FfiConverterBoolean.lower(`enabled`), status)
+        FfiConverterBoolean.INSTANCE.lower(`enabled`), status)
     uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
 }
     
 
     @Throws(AndroidVpnException::class)
 
-    override fun `shutdownAndWait`(`timeoutMs`: kotlin.ULong) =
+    fun `shutdownAndWait`(`timeoutMs`: kotlin.ULong) =
         callWithHandle {
     val status = UniffiRustCallStatus()
     UniffiLib.uniffi_mesh_vpn_fn_method_androidvpnsession_shutdown_and_wait(it,
-        FfiConverterULong.lower(`timeoutMs`), status)
+        FfiConverterULong.INSTANCE.lower_VKZWuLQ(`timeoutMs`.toLong()), status)
     uniffiCheckCallStatus(AndroidVpnException, status)
 }
     
+
+    override fun shutdownAndWait_VKZWuLQ(timeout: Long) = shutdownAndWait(timeout.toULong())
 
     @Suppress("UNNECESSARY_SAFE_CALL")
 
@@ -217,7 +220,7 @@ public open class AndroidVpnSession: Disposable, AutoCloseable, AndroidVpnSessio
     uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
     result
 }.let {
-    FfiConverterTypeAndroidTransportSnapshot.lift(it)
+    FfiConverterTypeAndroidTransportSnapshot.INSTANCE.lift(it)
 }
     
 
@@ -227,7 +230,7 @@ public open class AndroidVpnSession: Disposable, AutoCloseable, AndroidVpnSessio
         callWithHandle {
     val status = UniffiRustCallStatus()
     UniffiLib.uniffi_mesh_vpn_fn_method_androidvpnsession_start(it,
-        FfiConverterInt.lower(`tunFd`), FfiConverterString.lower(`tunnelIpv4`), FfiConverterString.lower(`tunnelIpv6`), FfiConverterTypeAndroidUnderlay.lower(`underlay`), status)
+        FfiConverterInt.INSTANCE.lower(`tunFd`), FfiConverterString.INSTANCE.lower(`tunnelIpv4`), FfiConverterString.INSTANCE.lower(`tunnelIpv6`), FfiConverterTypeAndroidUnderlay.INSTANCE.lower(`underlay`), status)
     uniffiCheckCallStatus(AndroidVpnException, status)
 }
     
@@ -246,11 +249,11 @@ public open class AndroidVpnSession: Disposable, AutoCloseable, AndroidVpnSessio
         callWithHandle {
     val status = UniffiRustCallStatus()
     val result = UniffiLib.uniffi_mesh_vpn_fn_method_androidvpnsession_validate_home_environment(it,
-        FfiConverterTypeAndroidHomeRouteEnvironment.lower(`environment`), status)
+        FfiConverterTypeAndroidHomeRouteEnvironment.INSTANCE.lower(`environment`), status)
     uniffiCheckCallStatus(AndroidVpnException, status)
     result
 }.let {
-    FfiConverterTypeAndroidHomeEnvironmentStatus.lift(it)
+    FfiConverterTypeAndroidHomeEnvironmentStatus.INSTANCE.lift(it)
 }
     
 

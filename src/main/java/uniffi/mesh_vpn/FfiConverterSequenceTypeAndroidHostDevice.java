@@ -13,9 +13,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.sh;
-import unnamed.vg1;
-import unnamed.zw;
+import unnamed.ListSizes;
+import unnamed.ULongValue;
+import unnamed.Sums;
 
 public final class FfiConverterSequenceTypeAndroidHostDevice implements FfiConverterRustBuffer<List<AndroidHostDevice>> {
    @NotNull
@@ -74,16 +74,16 @@ public final class FfiConverterSequenceTypeAndroidHostDevice implements FfiConve
    }
 
    public long allocationSize_I7RO_PI(@NotNull List<AndroidHostDevice> value) {
-      // Per-device sizes are gathered through vg1.a into a list whose initial capacity comes from
-      // sh.Y, and that list is passed to zw.U.
-      ArrayList<vg1> sizes = new ArrayList<>(sh.Y(value));
+      // Per-device sizes are gathered through ULongValue.of into a list whose initial capacity comes from
+      // ListSizes.initialCapacity, and that list is passed to Sums.sum.
+      ArrayList<ULongValue> sizes = new ArrayList<>(ListSizes.initialCapacity(value));
 
       for(AndroidHostDevice it : value) {
-         sizes.add(vg1.a(FfiConverterTypeAndroidHostDevice.INSTANCE.allocationSize_I7RO_PI(it)));
+         sizes.add(ULongValue.of(FfiConverterTypeAndroidHostDevice.INSTANCE.allocationSize_I7RO_PI(it)));
       }
 
       // Element sizes plus the 4-byte count.
-      return zw.U(sizes) + 4L;
+      return Sums.sum(sizes) + 4L;
    }
 
    static {

@@ -13,9 +13,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.sh;
-import unnamed.vg1;
-import unnamed.zw;
+import unnamed.ListSizes;
+import unnamed.ULongValue;
+import unnamed.Sums;
 
 public final class FfiConverterSequenceTypeAndroidSharingMember implements FfiConverterRustBuffer<List<AndroidSharingMember>> {
    @NotNull
@@ -73,16 +73,16 @@ public final class FfiConverterSequenceTypeAndroidSharingMember implements FfiCo
    }
 
    public long allocationSize_I7RO_PI(@NotNull List<AndroidSharingMember> value) {
-      // Each member's size is passed through vg1.a into a list whose initial capacity comes from
-      // sh.Y, and then handed to zw.U.
-      ArrayList<vg1> sizes = new ArrayList<>(sh.Y(value));
+      // Each member's size is passed through ULongValue.of into a list whose initial capacity comes from
+      // ListSizes.initialCapacity, and then handed to Sums.sum.
+      ArrayList<ULongValue> sizes = new ArrayList<>(ListSizes.initialCapacity(value));
 
       for(AndroidSharingMember it : value) {
-         sizes.add(vg1.a(FfiConverterTypeAndroidSharingMember.INSTANCE.allocationSize_I7RO_PI(it)));
+         sizes.add(ULongValue.of(FfiConverterTypeAndroidSharingMember.INSTANCE.allocationSize_I7RO_PI(it)));
       }
 
       // Element sizes plus the 4-byte count.
-      return zw.U(sizes) + 4L;
+      return Sums.sum(sizes) + 4L;
    }
 
    static {

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Boxes;
+import unnamed.ULongValue;
 import unnamed.ListSizes;
 import unnamed.Sums;
 
@@ -62,7 +62,7 @@ public final class FfiConverterSequenceTypeAndroidTransfer implements FfiConvert
         Collection sizes = new ArrayList(ListSizes.initialCapacity(list));
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            sizes.add(Boxes.box(FfiConverterTypeAndroidTransfer.INSTANCE.allocationSize_I7RO_PI((AndroidTransfer) it.next())));
+            sizes.add(ULongValue.of(FfiConverterTypeAndroidTransfer.INSTANCE.allocationSize_I7RO_PI((AndroidTransfer) it.next())));
         }
         // The element sizes plus the 4-byte count.
         return Sums.sum((List) sizes) + 4;

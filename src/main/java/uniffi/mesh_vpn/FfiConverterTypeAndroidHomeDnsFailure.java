@@ -2,7 +2,7 @@ package uniffi.mesh_vpn;
 
 import java.nio.ByteBuffer;
 
-import unnamed.ua;
+import unnamed.ErrorReporter;
 
 /**
  * Each constant is sent as a single int. The wire value is the ordinal plus one.
@@ -16,7 +16,7 @@ public final class FfiConverterTypeAndroidHomeDnsFailure implements FfiConverter
 
   @Override
   public AndroidHomeDnsFailure liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-    return FfiConverter.super.liftFromRustBuffer(rbuf);
+    return FfiConverterRustBuffer.super.liftFromRustBuffer(rbuf);
   }
 
   @Override
@@ -27,7 +27,7 @@ public final class FfiConverterTypeAndroidHomeDnsFailure implements FfiConverter
       // the catch below.
       return AndroidHomeDnsFailure.class.getEnumConstants()[buf.getInt() - 1];
     } catch (IndexOutOfBoundsException e) {
-      ua.h("invalid enum value, something is very wrong!!", e);
+      ErrorReporter.report("invalid enum value, something is very wrong!!", e);
       return null;
     }
   }
@@ -50,7 +50,7 @@ public final class FfiConverterTypeAndroidHomeDnsFailure implements FfiConverter
 
   @Override
   public RustBuffer.ByValue lowerIntoRustBuffer(AndroidHomeDnsFailure value) {
-    return FfiConverter.super.lowerIntoRustBuffer(value);
+    return FfiConverterRustBuffer.super.lowerIntoRustBuffer(value);
   }
 
   @Override

@@ -15,7 +15,7 @@ public final class FfiConverterTypeAndroidHomeDnsObservation implements FfiConve
 
   @Override
   public AndroidHomeDnsObservation liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-    return FfiConverter.super.liftFromRustBuffer(rbuf);
+    return FfiConverterRustBuffer.super.liftFromRustBuffer(rbuf);
   }
 
   @Override
@@ -62,7 +62,7 @@ public final class FfiConverterTypeAndroidHomeDnsObservation implements FfiConve
 
   @Override
   public RustBuffer.ByValue lowerIntoRustBuffer(AndroidHomeDnsObservation value) {
-    return FfiConverter.super.lowerIntoRustBuffer(value);
+    return FfiConverterRustBuffer.super.lowerIntoRustBuffer(value);
   }
 
   @Override

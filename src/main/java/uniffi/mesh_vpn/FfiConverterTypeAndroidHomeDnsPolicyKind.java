@@ -2,7 +2,7 @@ package uniffi.mesh_vpn;
 
 import java.nio.ByteBuffer;
 
-import unnamed.ua;
+import unnamed.ErrorReporter;
 
 public final class FfiConverterTypeAndroidHomeDnsPolicyKind implements FfiConverterRustBuffer<AndroidHomeDnsPolicyKind> {
   public static final int $stable = 0;
@@ -13,7 +13,7 @@ public final class FfiConverterTypeAndroidHomeDnsPolicyKind implements FfiConver
 
   @Override
   public AndroidHomeDnsPolicyKind liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-    return FfiConverter.super.liftFromRustBuffer(rbuf);
+    return FfiConverterRustBuffer.super.liftFromRustBuffer(rbuf);
   }
 
   @Override
@@ -24,7 +24,7 @@ public final class FfiConverterTypeAndroidHomeDnsPolicyKind implements FfiConver
       // the index exception caught below. An underflow from a short buffer is not caught.
       return AndroidHomeDnsPolicyKind.class.getEnumConstants()[buf.getInt() - 1];
     } catch (IndexOutOfBoundsException e) {
-      ua.h("invalid enum value, something is very wrong!!", e);
+      ErrorReporter.report("invalid enum value, something is very wrong!!", e);
       return null;
     }
   }
@@ -46,7 +46,7 @@ public final class FfiConverterTypeAndroidHomeDnsPolicyKind implements FfiConver
 
   @Override
   public RustBuffer.ByValue lowerIntoRustBuffer(AndroidHomeDnsPolicyKind value) {
-    return FfiConverter.super.lowerIntoRustBuffer(value);
+    return FfiConverterRustBuffer.super.lowerIntoRustBuffer(value);
   }
 
   @Override

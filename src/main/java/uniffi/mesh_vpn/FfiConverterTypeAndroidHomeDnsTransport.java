@@ -2,7 +2,7 @@ package uniffi.mesh_vpn;
 
 import java.nio.ByteBuffer;
 
-import unnamed.ua;
+import unnamed.ErrorReporter;
 
 public final class FfiConverterTypeAndroidHomeDnsTransport implements FfiConverterRustBuffer<AndroidHomeDnsTransport> {
   public static final int $stable = 0;
@@ -13,7 +13,7 @@ public final class FfiConverterTypeAndroidHomeDnsTransport implements FfiConvert
 
   @Override
   public AndroidHomeDnsTransport liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-    return FfiConverter.super.liftFromRustBuffer(rbuf);
+    return FfiConverterRustBuffer.super.liftFromRustBuffer(rbuf);
   }
 
   @Override
@@ -24,7 +24,7 @@ public final class FfiConverterTypeAndroidHomeDnsTransport implements FfiConvert
       // below.
       return AndroidHomeDnsTransport.class.getEnumConstants()[buf.getInt() - 1];
     } catch (IndexOutOfBoundsException e) {
-      ua.h("invalid enum value, something is very wrong!!", e);
+      ErrorReporter.report("invalid enum value, something is very wrong!!", e);
       return null;
     }
   }
@@ -47,7 +47,7 @@ public final class FfiConverterTypeAndroidHomeDnsTransport implements FfiConvert
 
   @Override
   public RustBuffer.ByValue lowerIntoRustBuffer(AndroidHomeDnsTransport value) {
-    return FfiConverter.super.lowerIntoRustBuffer(value);
+    return FfiConverterRustBuffer.super.lowerIntoRustBuffer(value);
   }
 
   @Override

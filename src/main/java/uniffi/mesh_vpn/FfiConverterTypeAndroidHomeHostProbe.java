@@ -2,8 +2,8 @@ package uniffi.mesh_vpn;
 
 import java.nio.ByteBuffer;
 
-import unnamed.kx0;
-import unnamed.ua;
+import unnamed.Unreachables;
+import unnamed.ErrorReporter;
 
 /**
  * This is a tagged union: a 4-byte variant tag (1 Admitted, 2 PasswordRequired, 3 PairingRequired)
@@ -34,14 +34,14 @@ public final class FfiConverterTypeAndroidHomeHostProbe implements FfiConverterR
       long sum_ = 0L;
       return sum + sum_;
     } else {
-      kx0.a();
+      Unreachables.noMatchingBranch();
       return 0L;
     }
   }
 
   @Override
   public AndroidHomeHostProbe liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-    return FfiConverter.super.liftFromRustBuffer(rbuf);
+    return FfiConverterRustBuffer.super.liftFromRustBuffer(rbuf);
   }
 
   @Override
@@ -60,7 +60,7 @@ public final class FfiConverterTypeAndroidHomeHostProbe implements FfiConverterR
         return AndroidHomeHostProbe.PairingRequired.INSTANCE;
       }
       default: {
-        ua.o("invalid enum value, something is very wrong!!");
+        ErrorReporter.report("invalid enum value, something is very wrong!!");
         return null;
       }
     }
@@ -83,14 +83,14 @@ public final class FfiConverterTypeAndroidHomeHostProbe implements FfiConverterR
       buf.putInt(3);
       return;
     } else {
-      kx0.a();
+      Unreachables.noMatchingBranch();
       return;
     }
   }
 
   @Override
   public RustBuffer.ByValue lowerIntoRustBuffer(AndroidHomeHostProbe value) {
-    return FfiConverter.super.lowerIntoRustBuffer(value);
+    return FfiConverterRustBuffer.super.lowerIntoRustBuffer(value);
   }
 
   @Override

@@ -3,7 +3,7 @@ package uniffi.mesh_vpn;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.ua;
+import unnamed.ErrorReporter;
 
 /**
  * Writes the enum as a 4-byte int holding the ordinal plus one, so the first constant goes out as
@@ -23,7 +23,7 @@ public final class FfiConverterTypeAndroidHomeInternetAccess implements FfiConve
         } catch (IndexOutOfBoundsException e) {
             // A tag outside 1 to values().length ends up here, so tag 0 gives index -1, and read
             // returns null.
-            ua.h("invalid enum value, something is very wrong!!", e);
+            ErrorReporter.report("invalid enum value, something is very wrong!!", e);
             return null;
         }
     }

@@ -3,7 +3,7 @@ package uniffi.mesh_vpn;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.ua;
+import unnamed.ErrorReporter;
 
 /**
  * Uses the same ordinal-plus-one int as the other enums, so the order of the constants fixes their
@@ -23,7 +23,7 @@ public final class FfiConverterTypeAndroidHomeInternetRefusal implements FfiConv
         } catch (IndexOutOfBoundsException e) {
             // An out-of-range tag, such as 0 or one past the last constant, makes read return null
             // instead of throwing.
-            ua.h("invalid enum value, something is very wrong!!", e);
+            ErrorReporter.report("invalid enum value, something is very wrong!!", e);
             return null;
         }
     }

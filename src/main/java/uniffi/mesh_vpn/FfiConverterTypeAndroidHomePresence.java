@@ -3,7 +3,7 @@ package uniffi.mesh_vpn;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.ua;
+import unnamed.ErrorReporter;
 
 /**
  * Presence travels as one 4-byte int, the ordinal plus one, so read subtracts one to index
@@ -22,7 +22,7 @@ public final class FfiConverterTypeAndroidHomePresence implements FfiConverterRu
             return AndroidHomePresence.values()[buf.getInt() - 1];
         } catch (IndexOutOfBoundsException e) {
             // A tag with no matching constant gives null from read, and callers must allow for it.
-            ua.h("invalid enum value, something is very wrong!!", e);
+            ErrorReporter.report("invalid enum value, something is very wrong!!", e);
             return null;
         }
     }

@@ -3,7 +3,7 @@ package uniffi.mesh_vpn;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.ua;
+import unnamed.ErrorReporter;
 
 /**
  * Writes an AndroidPairingPhase as a 4-byte int holding its ordinal plus one.
@@ -23,7 +23,7 @@ public final class FfiConverterTypeAndroidPairingPhase implements FfiConverterRu
             // phase, is out of range, and read then returns null.
             return AndroidPairingPhase.values()[buf.getInt() - 1];
         } catch (IndexOutOfBoundsException e) {
-            ua.h("invalid enum value, something is very wrong!!", e);
+            ErrorReporter.report("invalid enum value, something is very wrong!!", e);
             return null;
         }
     }

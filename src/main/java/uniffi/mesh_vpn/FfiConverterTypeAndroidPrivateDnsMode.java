@@ -2,7 +2,7 @@ package uniffi.mesh_vpn;
 
 import java.nio.ByteBuffer;
 
-import unnamed.ua;
+import unnamed.ErrorReporter;
 
 /**
  * Encodes AndroidPrivateDnsMode as a 4-byte int equal to its ordinal plus one, so inserting or
@@ -32,7 +32,7 @@ public final class FfiConverterTypeAndroidPrivateDnsMode implements FfiConverter
             // outside values() and yields null.
             return AndroidPrivateDnsMode.values()[buf.getInt() - 1];
         } catch (IndexOutOfBoundsException e) {
-            ua.h("invalid enum value, something is very wrong!!", e);
+            ErrorReporter.report("invalid enum value, something is very wrong!!", e);
             return null;
         }
     }

@@ -2,7 +2,7 @@ package uniffi.mesh_vpn;
 
 import java.nio.ByteBuffer;
 
-import unnamed.ua;
+import unnamed.ErrorReporter;
 
 /**
  * Encodes AndroidRejectReason as its ordinal plus one. allocationSize stays 4 because putInt
@@ -32,7 +32,7 @@ public final class FfiConverterTypeAndroidRejectReason implements FfiConverterRu
             // with ordinal 2. A tag outside 1 to values().length returns null instead of throwing.
             return AndroidRejectReason.values()[buf.getInt() - 1];
         } catch (IndexOutOfBoundsException e) {
-            ua.h("invalid enum value, something is very wrong!!", e);
+            ErrorReporter.report("invalid enum value, something is very wrong!!", e);
             return null;
         }
     }

@@ -2,7 +2,7 @@ package uniffi.mesh_vpn;
 
 import java.nio.ByteBuffer;
 
-import unnamed.ua;
+import unnamed.ErrorReporter;
 
 /**
  * Encodes AndroidSharingAvailability as its ordinal plus one in four bytes. Inserting or
@@ -32,7 +32,7 @@ public final class FfiConverterTypeAndroidSharingAvailability implements FfiConv
             // returns null. A buffer with fewer than four bytes left still throws from getInt.
             return AndroidSharingAvailability.values()[buf.getInt() - 1];
         } catch (IndexOutOfBoundsException e) {
-            ua.h("invalid enum value, something is very wrong!!", e);
+            ErrorReporter.report("invalid enum value, something is very wrong!!", e);
             return null;
         }
     }

@@ -3,8 +3,8 @@ package uniffi.mesh_vpn;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.kx0;
-import unnamed.ua;
+import unnamed.Unreachables;
+import unnamed.ErrorReporter;
 
 /**
  * Encodes each AndroidSharingException subclass as an int tag from 1 to 14. read and write must
@@ -65,7 +65,7 @@ public final class FfiConverterTypeAndroidSharingError implements FfiConverterRu
             default:
                 // Unlike the plain enum converters, an unknown tag takes the switch default rather
                 // than an exception path.
-                ua.o("invalid error enum value, something is very wrong!!");
+                ErrorReporter.report("invalid error enum value, something is very wrong!!");
                 return null;
         }
     }
@@ -132,7 +132,7 @@ public final class FfiConverterTypeAndroidSharingError implements FfiConverterRu
             }
             // Reached only when value matches none of the fourteen subclasses. This includes null,
             // since instanceof is false for null.
-            kx0.a();
+            Unreachables.noMatchingBranch();
         }
     }
 

@@ -2,7 +2,7 @@ package uniffi.mesh_vpn;
 
 import java.nio.ByteBuffer;
 
-import unnamed.ua;
+import unnamed.ErrorReporter;
 
 /**
  * Encodes AndroidTransferEnd as its ordinal plus one in a four-byte int, which matches the 4
@@ -32,7 +32,7 @@ public final class FfiConverterTypeAndroidTransferEnd implements FfiConverterRus
             // Both are caught, so callers receive null rather than an exception.
             return AndroidTransferEnd.values()[buf.getInt() - 1];
         } catch (IndexOutOfBoundsException e) {
-            ua.h("invalid enum value, something is very wrong!!", e);
+            ErrorReporter.report("invalid enum value, something is very wrong!!", e);
             return null;
         }
     }

@@ -2,7 +2,7 @@ package uniffi.mesh_vpn;
 
 import java.nio.ByteBuffer;
 
-import unnamed.ErrorLog;
+import unnamed.ErrorReporter;
 
 /**
  * @suppress
@@ -26,7 +26,7 @@ public final class FfiConverterTypeAndroidTransferPhase implements FfiConverterR
             // Enum values are written 1-based
             return AndroidTransferPhase.values()[buf.getInt() - 1];
         } catch (IndexOutOfBoundsException e) {
-           ErrorLog.report("invalid enum value, something is very wrong!!", e);
+           ErrorReporter.report("invalid enum value, something is very wrong!!", e);
         }
         return null;
     }

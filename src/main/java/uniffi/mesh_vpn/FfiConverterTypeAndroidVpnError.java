@@ -3,7 +3,7 @@ package uniffi.mesh_vpn;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.Unreachable;
+import unnamed.Unreachables;
 import unnamed.ErrorReporter;
 
 /**
@@ -94,7 +94,7 @@ public final class FfiConverterTypeAndroidVpnError implements FfiConverterRustBu
             return 4;
         }
         // Reached only for a subclass not listed above.
-        Unreachable.fail();
+        Unreachables.noMatchingBranch();
         return 0;
     }
 
@@ -131,10 +131,10 @@ public final class FfiConverterTypeAndroidVpnError implements FfiConverterRustBu
         } else if (value instanceof AndroidVpnException.PasswordRequired) {
             buf.putInt(10);
         } else {
-            // PasswordRejected is the last case. Any other subtype goes to Unreachable.fail and
+            // PasswordRejected is the last case. Any other subtype goes to Unreachables.noMatchingBranch and
             // writes nothing, not even a tag.
             if (!(value instanceof AndroidVpnException.PasswordRejected)) {
-                Unreachable.fail();
+                Unreachables.noMatchingBranch();
                 return;
             }
             buf.putInt(11);

@@ -28,7 +28,9 @@ public final class FfiConverterTypeAndroidVpnSnapshot implements FfiConverterRus
                 FfiConverterULong.INSTANCE.read_I7RO_PI(buf),
                 FfiConverterULong.INSTANCE.read_I7RO_PI(buf),
                 FfiConverterULong.INSTANCE.read_I7RO_PI(buf),
-                FfiConverterULong.INSTANCE.read_I7RO_PI(buf)
+                FfiConverterULong.INSTANCE.read_I7RO_PI(buf),
+                // the trailing null fills the constructor's marker parameter
+                null
         );
     }
 

@@ -3,7 +3,7 @@ package uniffi.mesh_vpn;
 import unnamed.ApiChecks;
 import unnamed.Decoder;
 import unnamed.ExceptionText;
-import unnamed.Invoker;
+import unnamed.Thunk;
 
 /**
  * @suppress
@@ -70,7 +70,7 @@ public final class Mesh_vpnKt {
         }
     }
 
-    public static final <T, E extends Throwable> void uniffiTraitInterfaceCallWithError(UniffiRustCallStatus uniffiCallStatus, Invoker uniffiInvoker, Decoder uniffiDecoder, Decoder uniffiErrorDecoder) {
+    public static final <T, E extends Throwable> void uniffiTraitInterfaceCallWithError(UniffiRustCallStatus uniffiCallStatus, Thunk uniffiInvoker, Decoder uniffiDecoder, Decoder uniffiErrorDecoder) {
         try {
             uniffiDecoder.decode(uniffiInvoker.invoke());
             return;
@@ -83,7 +83,7 @@ public final class Mesh_vpnKt {
     /**
      * @suppress
      */
-    public static final <T> void uniffiTraitInterfaceCall(final UniffiRustCallStatus uniffiCallStatus, final Invoker uniffiInvoker, final Decoder uniffiDecoder) {
+    public static final <T> void uniffiTraitInterfaceCall(final UniffiRustCallStatus uniffiCallStatus, final Thunk uniffiInvoker, final Decoder uniffiDecoder) {
         // Runs a Java implementation on behalf of native code. An Exception is written into
         // uniffiCallStatus instead of being thrown back to the native caller. Errors that are not
         // Exceptions are not caught here. On success the status is left as the caller set it.

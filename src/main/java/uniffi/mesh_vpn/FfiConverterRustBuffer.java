@@ -1,0 +1,18 @@
+package uniffi.mesh_vpn;
+
+/**
+ * A converter whose FFI form is a RustBuffer holding the written value.
+ *
+ * @suppress
+ */
+public interface FfiConverterRustBuffer<KotlinType> extends FfiConverter<KotlinType, RustBuffer.ByValue> {
+    @Override
+    default KotlinType lift(RustBuffer.ByValue value) {
+        return liftFromRustBuffer(value);
+    }
+
+    @Override
+    default RustBuffer.ByValue lower(KotlinType value) {
+        return lowerIntoRustBuffer(value);
+    }
+}
