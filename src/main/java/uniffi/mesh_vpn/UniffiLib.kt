@@ -16,7 +16,12 @@ object UniffiLib {
     init {
         IntegrityCheckingUniffiLib.INSTANCE
         Native.register(UniffiLib::class.java, Mesh_vpnKt.findLibraryName("mesh_vpn"))
+        UniffiCallbackInterfaces.register(this)
     }
+
+    external fun uniffi_mesh_vpn_fn_init_callback_vtable_androidunderlay(vtable: UniffiCallbackInterfaces.VTable)
+    external fun uniffi_mesh_vpn_fn_init_callback_vtable_androidhostobserver(vtable: UniffiCallbackInterfaces.VTable)
+    external fun uniffi_mesh_vpn_fn_init_callback_vtable_androidfilesharingobserver(vtable: UniffiCallbackInterfaces.VTable)
 
     external fun ffi_mesh_vpn_rustbuffer_alloc(size: Long, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue
     external fun ffi_mesh_vpn_rustbuffer_free(buf: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus)
