@@ -9,6 +9,8 @@ import android.view.textclassifier.TextClassification;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import uniffi.mesh_vpn.AndroidHostDevice;
 
 /**
@@ -123,7 +125,7 @@ public final class CallbackTask implements Thunk {
                 MutableState state = (MutableState) argument;
                 // Write only when the selection or the composition differs. A value that differs
                 // in other fields only is not written.
-                boolean z = TextRanges.equal(value.selection, ((TextFieldValue) state.getValue()).selection) && Values.equal(value.composition, ((TextFieldValue) state.getValue()).composition);
+                boolean z = TextRange.rangesEqual(value.selection, ((TextFieldValue) state.getValue()).selection) && KotlinHelpers.areEqual(value.composition, ((TextFieldValue) state.getValue()).composition);
                 if (!z) {
                     state.setValue(value);
                 }
@@ -136,7 +138,7 @@ public final class CallbackTask implements Thunk {
                 // origin and is sized by the coordinator, or is null when the coordinator is not
                 // attached.
                 if (resolver != null) {
-                    Resolved r = (Resolved) resolver.invoke();
+                    Bounds r = (Bounds) resolver.invoke();
                     if (r != null) {
                         return r;
                     }
@@ -248,7 +250,7 @@ public final class CallbackTask implements Thunk {
                 MutableState state = (MutableState) argument;
                 // Print the handle as unsigned so values with the top bit set are not shown as
                 // negative.
-                state.setValue(Long.toUnsignedString(snapshotObserver.network.getNetworkHandle_s_VKNKU()));
+                state.setValue(Long.toUnsignedString(snapshotObserver.hostNetwork.getNetworkHandle_s_VKNKU()));
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -261,8 +263,8 @@ public final class CallbackTask implements Thunk {
                 LayoutNode layoutNode = (LayoutNode) target;
                 Holder focusState = (Holder) argument;
                 NodeChain nodes = layoutNode.nodes;
-                // Skip the whole chain when the tail reports no child with flag 8.
-                if ((nodes.tail.childFlags & 8) != 0) {
+                // Skip the whole chain when the head reports no child with flag 8.
+                if ((nodes.head.childFlags & 8) != 0) {
                     Node node = nodes.head;
                     while (node != null) {
                         if ((node.flags & 8) != 0) {
@@ -405,10 +407,10 @@ public final class CallbackTask implements Thunk {
                         case 3:
                             // Cursor mode is rejected here, and null is returned after reporting
                             // it.
-                            Messages.fail("SelectionContainer does not support cursor");
+                            ErrorReporter.report("SelectionContainer does not support cursor");
                             return null;
                         default:
-                            Logger.unexpected();
+                            Unreachables.noMatchingBranch();
                             return null;
                     }
                 }
@@ -424,12 +426,12 @@ public final class CallbackTask implements Thunk {
                 return Unit.INSTANCE;
             }
             case 22: {
-                Scope scope = (Scope) target;
+                CoroutineScope scope = (CoroutineScope) target;
                 Decoder decoder = (Decoder) argument;
                 Priority priority = Priority.DEFAULT;
-                // `Runner` gets the decoder, and the launch goes through `Values.launch` with the
+                // `Runner` gets the decoder, and the launch goes through `KotlinHelpers.launch` with the
                 // scope.
-                Values.launch(scope, null, new Runner(decoder, null, 8), 1);
+                KotlinHelpers.launch(scope, null, new Runner(decoder, null, 8), 1);
                 return Unit.INSTANCE;
             }
             default: {
@@ -451,7 +453,7 @@ public final class CallbackTask implements Thunk {
                                 case 1:
                                 case 2: {
                                     long selection = manager.currentValue().selection;
-                                    int rangeLength = TextRanges.LENGTH;
+                                    int rangeLength = TextRange.LENGTH;
                                     // Modes 1 and 2 read the upper 32 bits of the packed
                                     // selection. Mode 3 reads the lower 32 bits.
                                     offsetBits = selection >> 32;
@@ -459,12 +461,12 @@ public final class CallbackTask implements Thunk {
                                 }
                                 case 3: {
                                     long selection = manager.currentValue().selection;
-                                    int rangeLength = TextRanges.LENGTH;
+                                    int rangeLength = TextRange.LENGTH;
                                     offsetBits = selection & 4294967295L;
                                     break;
                                 }
                                 default:
-                                    Logger.unexpected();
+                                    Unreachables.noMatchingBranch();
                                     return null;
                             }
 

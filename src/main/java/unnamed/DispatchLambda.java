@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Dispatch target for composable lambdas. `arity` picks which render call `invoke` forwards to;
  * all three share the `first`/`second`/`third` fields.

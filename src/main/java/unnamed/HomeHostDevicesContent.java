@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.invoke.VarHandle;
 import java.util.List;
 
+import kotlin.Unit;
 import uniffi.mesh_vpn.AndroidHomeHostSnapshot;
 import uniffi.mesh_vpn.AndroidHostDevice;
 import uniffi.mesh_vpn.AndroidHostPairingPhase;

@@ -70,11 +70,11 @@ public final class NetworkSnapshotTracker implements AutoCloseable {
                 usableAddresses.add(it);
             }
 
-            var destination = new ArrayList<String>(CollectionSizing.sizeHint(usableAddresses));
+            var destination = new ArrayList<String>(ListSizes.initialCapacity(usableAddresses));
             for (var it : usableAddresses) {
                 destination.add(it.getAddress().getHostAddress() + "/" + it.getPrefixLength());
             }
-            List addresses = CollectionUtils.collectList(destination);
+            List addresses = CollectionUtils.toList(destination);
 
             List<InetAddress> dnsServers = properties.getDnsServers();
 
@@ -98,7 +98,7 @@ public final class NetworkSnapshotTracker implements AutoCloseable {
                     hostAddresses.add(hostAddress);
                 }
             }
-            List dnsAddresses = CollectionUtils.collectList(hostAddresses);
+            List dnsAddresses = CollectionUtils.toList(hostAddresses);
 
             // A network is published only with at least one address and one DNS server left.
             if (addresses.isEmpty() || dnsAddresses.isEmpty()) {

@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.ListIterator;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Immutable flat vector of at most 32 elements. Every change copies, and growing past 32 returns a
@@ -89,7 +90,7 @@ public final class PersistentVector extends PersistentList {
     }
 
     @Override
-    public final PersistentList removeAllMatching(UnaryFunction predicate) {
+    public final PersistentList removeAllMatching(Function1 predicate) {
         // Copies only on the first match and compacts from there. No match returns this; if all
         // match, EMPTY is returned. Removing b from [a, b, c] copies at 1, writes c to slot 1 and
         // keeps length 2.

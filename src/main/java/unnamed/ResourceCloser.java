@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Runs `action`, then closes the argument. Both `kind` values behave the same way.
  */
@@ -13,7 +15,7 @@ public final class ResourceCloser implements Decoder {
     public final int kind;
 
     @Override
-    public final Object accept(Object a1) {
+    public final Object decode(Object a1) {
         switch (kind) {
             case 0:
                 Thunk action = (Thunk) this.action;

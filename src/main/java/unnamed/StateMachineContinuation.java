@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation that re-enters `StateMachine.step` on resumption.
  */
-public final class StateMachineContinuation extends ContinuationBase {
+public final class StateMachineContinuation extends ContinuationImpl {
     public long spilled;
     public Object result;
     public int label;
 
     public final StateMachine owner;
 
-    public StateMachineContinuation(StateMachine background, ContinuationBase continuation) {
+    public StateMachineContinuation(StateMachine background, Continuation continuation) {
         super(continuation);
         this.owner = background;
     }

@@ -7,6 +7,10 @@ import android.view.inputmethod.ExtractedText;
 import java.lang.invoke.VarHandle;
 import java.lang.ref.WeakReference;
 
+import kotlin.math.MathKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+
 /**
  * Connects a text field to the platform input method through a modifier node and a shared input
  * session.
@@ -30,7 +34,7 @@ public final class TextInputSession implements TextInputConnection {
         Job job = null;
         var block = new SessionBlock(request, this, modifierNode, null, 0);
         if (modifierNode.isAttached) {
-            job = SharedHelpers.launch(modifierNode.coroutineScope(), null, new SuspendBlock(modifierNode, block, null, 14), 1);
+            job = KotlinHelpers.launch(modifierNode.coroutineScope(), null, new SuspendBlock(modifierNode, block, null, 14), 1);
         }
         this.sessionJob = job;
     }
@@ -59,7 +63,7 @@ public final class TextInputSession implements TextInputConnection {
         if (session != null) {
             // Computed against the old state, so it must run before state is replaced on the next
             // line.
-            boolean unchanged = TextRange.rangesEqual(session.state.selection, nextValue.selection) && SharedHelpers.areEqual(session.state.composition, nextValue.composition);
+            boolean unchanged = TextRange.rangesEqual(session.state.selection, nextValue.selection) && KotlinHelpers.areEqual(session.state.composition, nextValue.composition);
             session.state = nextValue;
             int listSize = session.connections.size();
             for (int i = 0; i < listSize; i++) {
@@ -83,7 +87,7 @@ public final class TextInputSession implements TextInputConnection {
             // Three cases. If the value is the same, selection and composition are reported only
             // if they moved. If the text changed, or the composition changed with the same
             // selection, input restarts. Otherwise the value is pushed to active connections.
-            if (SharedHelpers.areEqual(prevValue, nextValue)) {
+            if (KotlinHelpers.areEqual(prevValue, nextValue)) {
                 if (unchanged) {
                     return;
                 }
@@ -109,7 +113,7 @@ public final class TextInputSession implements TextInputConnection {
                 }
 
                 host.inputMethodManager().updateSelection((View) host.view, handle, handle2, compositionStart, compositionEnd);
-            } else if (prevValue != null && (!SharedHelpers.areEqual(prevValue.annotatedString.text, nextValue.annotatedString.text) || TextRange.rangesEqual(prevValue.selection, nextValue.selection) && !SharedHelpers.areEqual(prevValue.composition, nextValue.composition))) {
+            } else if (prevValue != null && (!KotlinHelpers.areEqual(prevValue.annotatedString.text, nextValue.annotatedString.text) || TextRange.rangesEqual(prevValue.selection, nextValue.selection) && !KotlinHelpers.areEqual(prevValue.composition, nextValue.composition))) {
                 var host = session.host;
                 host.inputMethodManager().restartInput((View) host.view);
             } else {
@@ -230,7 +234,7 @@ public final class TextInputSession implements TextInputConnection {
             float top = rect.top;
             float right = rect.right;
             float bottom = rect.bottom;
-            inputSession.focusedRect = new Rect(MathUtils.roundToInt(left), MathUtils.roundToInt(top), MathUtils.roundToInt(right), MathUtils.roundToInt(bottom));
+            inputSession.focusedRect = new Rect(MathKt.roundToInt(left), MathKt.roundToInt(top), MathKt.roundToInt(right), MathKt.roundToInt(bottom));
 
             // The view is asked to scroll only when no connection exists, and it receives a copy
             // so the stored rect is not shared.
@@ -252,7 +256,7 @@ public final class TextInputSession implements TextInputConnection {
         if (!InputFlags.enabled) {
             return null;
         } else {
-            return focusedScope = SharedHelpers.createEventFlow(2, OverflowPolicy.DROP_LATEST);
+            return focusedScope = SharedHelpers.createEventFlow(2, BufferOverflow.DROP_LATEST);
         }
     }
 
@@ -260,7 +264,7 @@ public final class TextInputSession implements TextInputConnection {
         TextInputModifierNode textInputModifierNode = this.modifierNode;
         // A mismatch is reported, but the field is cleared anyway.
         if (textInputModifierNode != modifier) {
-            Checks.reportError("Expected textInputModifierNode to be " + modifier + " but was " + textInputModifierNode);
+            ErrorReporter.report("Expected textInputModifierNode to be " + modifier + " but was " + textInputModifierNode);
         }
         this.modifierNode = null;
     }

@@ -54,7 +54,7 @@ import unnamed.MessageChannel;
 import unnamed.NetworkCallback;
 import unnamed.NetworkListener;
 import unnamed.NetworkSnapshotTracker;
-import unnamed.NetworkSnapshots;
+import unnamed.Empty;
 import unnamed.NotificationApi34;
 import unnamed.ServiceScope;
 import unnamed.SingleThreadDispatcher;
@@ -132,11 +132,11 @@ public final class HostService extends Service {
       NetworkListener listener = new NetworkListener(22);
       listener.owner = this;
       NetworkSnapshotTracker tracker = new NetworkSnapshotTracker();
-      tracker.connectivity = connectivity;
+      tracker.connectivityManager = connectivity;
       tracker.listener = listener;
-      tracker.snapshots = new LinkedHashMap<>();
+      tracker.networks = new LinkedHashMap<>();
       tracker.lock = new Object();
-      tracker.current = NetworkSnapshots.EMPTY;
+      tracker.lastSnapshot = Empty.LIST;
       NetworkCallback callback = tracker.callback = new NetworkCallback(tracker);
       // Wi-Fi and Ethernet networks that are not VPNs
       NetworkRequest request = new NetworkRequest.Builder().addTransportType(1).addTransportType(3).addCapability(15)
@@ -249,17 +249,17 @@ public final class HostService extends Service {
                int type = icon.mType;
                switch (type) {
                   case -1:
-                     platformIcon = (Icon) icon.mObj1;
+                     platformIcon = icon.toIcon(this);
                      // This is already a platform Icon, so it is used as it is and the tint is not
                      // applied again.
                      break convert;
                   case 1:
-                     platformIcon = Icon.createWithBitmap((Bitmap) icon.mObj1);
+                     platformIcon = Icon.createWithBitmap(icon.getBitmap());
                      break;
                   case 2: {
                      String resPackage;
                      if (type == -1) {
-                        resPackage = ((Icon) icon.mObj1).getResPackage();
+                        resPackage = icon.toIcon(this).getResPackage();
                      } else {
                         if (type != 2) {
                            Diagnostics.failOn("called getResPackage() on ", icon);
@@ -270,24 +270,24 @@ public final class HostService extends Service {
                         // "app".
                         String packageName = icon.mString1;
                         resPackage = packageName != null && !TextUtils.isEmpty(packageName) ? icon.mString1
-                                : ((String) icon.mObj1).split(":", -1)[0];
+                                : icon.getResPackage();
                      }
                      platformIcon = Icon.createWithResource(resPackage, icon.mInt1);
                      break;
                   }
                   case 3:
-                     platformIcon = Icon.createWithData((byte[]) icon.mObj1, icon.mInt1, icon.mInt2);
+                     platformIcon = icon.toIcon(this);
                      break;
                   case 4:
-                     platformIcon = Icon.createWithContentUri((String) icon.mObj1);
+                     platformIcon = Icon.createWithContentUri(icon.getUri());
                      break;
                   case 5:
-                     platformIcon = Icon.createWithAdaptiveBitmap((Bitmap) icon.mObj1);
+                     platformIcon = Icon.createWithAdaptiveBitmap(icon.getBitmap());
                      break;
                   case 6: {
                      Uri uri;
                      if (type == -1) {
-                        uri = ((Icon) icon.mObj1).getUri();
+                        uri = icon.toIcon(this).getUri();
                      } else {
                         // Only content-URI types carry a URI string. Any other type ends the build
                         // with a failure.
@@ -295,7 +295,7 @@ public final class HostService extends Service {
                            Diagnostics.failOn("called getUri() on ", icon);
                            return null;
                         }
-                        uri = Uri.parse((String) icon.mObj1);
+                        uri = icon.getUri();
                      }
                      platformIcon = Icon.createWithAdaptiveBitmapContentUri(uri);
                      break;
@@ -310,8 +310,11 @@ public final class HostService extends Service {
                if (tintList != null) {
                   platformIcon.setTintList(tintList);
                }
-               PorterDuff.Mode tintMode = icon.mTintMode;
-               if (tintMode != IconCompat.DEFAULT_TINT_MODE) {
+               // The tint mode is read through the icon's bundle, which names it only when it is not the
+               // default SRC_IN.
+               String tintModeName = icon.toBundle().getString("tint_mode");
+               PorterDuff.Mode tintMode = tintModeName != null ? PorterDuff.Mode.valueOf(tintModeName) : PorterDuff.Mode.SRC_IN;
+               if (tintMode != PorterDuff.Mode.SRC_IN) {
                   platformIcon.setTintMode(tintMode);
                }
             } else {

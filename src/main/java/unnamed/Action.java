@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An action with no arguments and no result.
+ */
+public interface Action {
+    void invoke();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/**
+ * One task class for the host screen's actions. `kind` picks the branch and how `target` is cast;
+ * the files create kind 14 only.
+ */
+public final class ActionTask implements Thunk {
+    public ActionTask(int kind) {
+        this.kind = kind;
+    }
+    public Object target;
+    public final int kind;
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            default: {
+                // Kind 14, the pair button: asks the host for an invitation.
+                HomeHostState hostState = (HomeHostState) target;
+                hostState.invite();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

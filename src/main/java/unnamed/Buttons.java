@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.graphics.drawable.GradientDrawable;
+
+/**
+ * Buttons: a clickable layout node drawn as its Layout says, holding the content it is given.
+ */
+public final class Buttons {
+    private static final int KEY = 1452612883;
+
+    public static void render(Thunk onClick, Modifier modifier, Layout layout, Owner content, Composer c, int changed) {
+        c.startRestartGroup(KEY);
+        c.startNode();
+        if (c.inserting) {
+            c.createNode();
+        } else {
+            c.useNode();
+        }
+        LayoutNode button = (LayoutNode) c.currentNode();
+        float density = button.getResources().getDisplayMetrics().density;
+        button.measurePolicy = MeasurePolicyKind.COLUMN;
+        button.setModifier(modifier);
+        // A disabled button takes no touches, so its onClick never runs.
+        button.setEnabled(layout.enabled);
+        button.setOnClickListener(view -> onClick.invoke());
+        GradientDrawable background = new GradientDrawable();
+        background.setColor((int) layout.containerColor);
+        background.setCornerRadii(layout.shape.radii(density));
+        button.setBackground(background);
+        int horizontal = Math.round(Dimens.size16.toPx(density));
+        int vertical = Math.round(Dimens.size8.toPx(density));
+        button.setPadding(horizontal, vertical, horizontal, vertical);
+        ComposeUtils.finishNode(c);
+        // The content draws in the button's content color.
+        c.provide(LocalKeys.CONTENT_COLOR, layout.contentColor);
+        content.render(button, null, null, c, (changed >> 9) & 14);
+        c.endReplaceableGroup(true);
+        DispatchLambda restart = new DispatchLambda(0);
+        restart.first = onClick;
+        restart.second = modifier;
+        restart.third = layout;
+        restart.content = content;
+        restart.changed = changed;
+        c.endRestartGroup(restart);
+    }
+}

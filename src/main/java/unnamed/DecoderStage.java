@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/**
+ * Stage of kind 25: the placement block of a layout that fills its bounded constraints without
+ * children, so it places nothing.
+ */
+public final class DecoderStage implements Decoder {
+    public DecoderStage(int kind) {
+        this.kind = kind;
+    }
+    public final int kind;
+
+    @Override
+    public final Object decode(Object result) {
+        return Unit.INSTANCE;
+    }
+}

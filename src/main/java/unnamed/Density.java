@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Pixels per density-independent pixel.
+ */
+public interface Density {
+    float getDensity();
+}

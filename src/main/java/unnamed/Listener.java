@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener registered with a composition sink.
+ */
+public interface Listener {
+}

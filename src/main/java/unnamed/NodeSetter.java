@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Applies one value to a composed layout node.
+ */
+public interface NodeSetter {
+    void set(LayoutNode node, Object value);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The theme's colors, each an ARGB value in a long (0 means none given).
+ */
+public final class Palette {
+    public final long text;
+    public final long mutedText;
+    public final long outline;
+
+    public Palette(long text, long mutedText, long outline) {
+        this.text = text;
+        this.mutedText = mutedText;
+        this.outline = outline;
+    }
+}

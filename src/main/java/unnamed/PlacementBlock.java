@@ -1,0 +1,18 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/**
+ * Placement block of kind 2: its layout measured no children, so there is nothing to place.
+ */
+public final class PlacementBlock implements Decoder {
+    public PlacementBlock(int kind) {
+        this.kind = kind;
+    }
+    public final int kind;
+
+    @Override
+    public final Object decode(Object result) {
+        return Unit.INSTANCE;
+    }
+}

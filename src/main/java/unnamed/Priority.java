@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How urgently a launched task runs.
+ */
+public enum Priority {
+    DEFAULT
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Receives the values a FocusScope hands to one collector; may suspend.
+ */
+public interface StateHolder {
+    Object emit(Object value, Continuation continuation);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Joins strings.
+ */
+public final class StringFormat {
+    private StringFormat() {
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value source kept in state.
+ */
+public interface Supplier2 {
+}

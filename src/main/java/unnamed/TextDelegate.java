@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The text a text field lays out.
+ */
+public final class TextDelegate {
+    public Text text;
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+import org.junit.Test;
+
+public class ResourceCloserTest {
+
+    private static ResourceCloser closer(int kind, List<String> log, Thunk shouldClose) {
+        ResourceCloser closer = new ResourceCloser(kind);
+        closer.action = () -> log.add("action");
+        closer.shouldClose = shouldClose;
+        return closer;
+    }
+
+    @Test
+    public void runsTheActionThenClosesUnlessShouldCloseSaysNo() {
+        for (int kind : new int[] {0, 1}) {
+            List<String> log = new ArrayList<>();
+            Closeable resource = () -> log.add("close");
+            assertEquals(Unit.INSTANCE, closer(kind, log, null).decode(resource));
+            assertEquals(Unit.INSTANCE, closer(kind, log, () -> true).decode(resource));
+            assertEquals(Unit.INSTANCE, closer(kind, log, () -> false).decode(resource));
+            assertEquals(List.of("action", "close", "action", "close", "action"), log);
+        }
+    }
+
+    @Test
+    public void aFailingActionLeavesTheResourceOpen() {
+        List<String> log = new ArrayList<>();
+        ResourceCloser closer = new ResourceCloser(0);
+        closer.action = () -> {
+            throw new IllegalStateException("failed");
+        };
+        try {
+            closer.decode((Closeable) () -> log.add("close"));
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+        assertEquals(List.of(), log);
+    }
+}
