@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Receives a composition's events and passes them to its listeners.
+ * Where a composition's listeners are registered, in the order they were added.
  */
 public final class CompositionSink {
     public final List<Listener> listeners = new ArrayList<>();

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.LinkedHashSet;
 
 /**
- * Owns modifier nodes and collects those dispatched to it, once each, until they are handled.
+ * Owns modifier nodes and collects those dispatched to it, once each.
  */
 public final class Host {
     public final LinkedHashSet<Node> pending = new LinkedHashSet<>();

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One text input session with the platform input method: the value being edited with its options
- * and handlers, the connections made for it, where its cursor is, and the rect it has focused.
+ * One text input session with the platform input method: the value being edited with its options,
+ * the connections made for it, where its cursor is, and the rect it has focused.
  */
 public final class InputSession {
     public final KeyboardControllerImpl host;
@@ -19,8 +19,6 @@ public final class InputSession {
     public final CursorAnchorTracker cursorAnchorTracker;
     public TextFieldValue state;
     public ImeOptions imeOptions;
-    public EditCommandHandler onEditCommand;
-    public ImeActionHandler onImeActionPerformed;
     public Rect focusedRect;
 
     public InputSession(KeyboardControllerImpl host) {
@@ -29,11 +27,9 @@ public final class InputSession {
         this.cursorAnchorTracker = new CursorAnchorTracker(host);
     }
 
-    public void startInput(TextFieldValue value, ImeOptions imeOptions, EditCommandHandler onEditCommand, ImeActionHandler onImeActionPerformed) {
+    public void startInput(TextFieldValue value, ImeOptions imeOptions) {
         this.state = value;
         this.imeOptions = imeOptions;
-        this.onEditCommand = onEditCommand;
-        this.onImeActionPerformed = onImeActionPerformed;
     }
 
     /** The connection the view gives the input method (View.onCreateInputConnection). */

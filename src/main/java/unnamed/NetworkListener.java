@@ -46,8 +46,6 @@ public final class NetworkListener {
                 }
                 return;
             }
-            default:
-                throw new IllegalStateException("Unknown listener kind " + kind);
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The theme's colors, each an ARGB value in a long (0 means none given).
+ * The theme's colors, each an ARGB value in a long.
  */
 public final class Palette {
     public final long text;

@@ -66,7 +66,6 @@ public final class HostActivity extends Activity {
    public HostService service;
    public HomeHostState hostState;
    public ServiceScope scope;
-   public Composer composer;
    // The state last followed from the service, the device picked in the list, and the handle of the
    // network picked, each recomposing the screen when written.
    public final MutableState state = new MutableState(new HostState());
@@ -97,7 +96,6 @@ public final class HostActivity extends Activity {
       root.setPadding(padding, padding, padding, padding);
       root.setBackgroundColor(BACKGROUND);
       this.setContentView(root);
-      this.composer = composer;
       composer.setContent((c, changed) -> {
          Theme.draw(PALETTE, SHAPE, TYPOGRAPHY, this.screen, (Composer) c, 0);
          return Unit.INSTANCE;
