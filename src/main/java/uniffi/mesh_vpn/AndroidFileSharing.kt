@@ -136,48 +136,48 @@ open class AndroidFileSharing: Disposable, AutoCloseable, AndroidFileSharingInte
             uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
         }
     }
-    override fun `accept`(`sessionId`: kotlin.String, `generation`: kotlin.Int) =
+    override fun `accept`(`itemId`: kotlin.String, `sinkDescriptor`: kotlin.Int) =
         callWithHandle {
     val _status = UniffiRustCallStatus()
     UniffiLib.uniffi_mesh_vpn_fn_method_androidfilesharing_accept(
         it,
-        FfiConverterString.INSTANCE.lower(`sessionId`),
-        FfiConverterInt.INSTANCE.lower(`generation`),
+        FfiConverterString.INSTANCE.lower(`itemId`),
+        FfiConverterInt.INSTANCE.lower(`sinkDescriptor`),
         _status)
     // Failures from accept are raised as AndroidSharingException through its ErrorHandler.
     uniffiCheckCallStatus(AndroidSharingException.ErrorHandler, _status)
     }
     
     
-    override fun `cancel`(`sessionId`: kotlin.String) =
+    override fun `cancel`(`transferId`: kotlin.String) =
         callWithHandle {
     val _status = UniffiRustCallStatus()
     UniffiLib.uniffi_mesh_vpn_fn_method_androidfilesharing_cancel(
         it,
-        FfiConverterString.INSTANCE.lower(`sessionId`),
+        FfiConverterString.INSTANCE.lower(`transferId`),
         _status)
     uniffiCheckCallStatus(AndroidSharingException.ErrorHandler, _status)
     }
     
     
-    override fun `commitResult`(`requestId`: kotlin.String, `success`: kotlin.Boolean) =
+    override fun `commitResult`(`transferId`: kotlin.String, `success`: kotlin.Boolean) =
         callWithHandle {
     val _status = UniffiRustCallStatus()
     UniffiLib.uniffi_mesh_vpn_fn_method_androidfilesharing_commit_result(
         it,
-        FfiConverterString.INSTANCE.lower(`requestId`),
+        FfiConverterString.INSTANCE.lower(`transferId`),
         FfiConverterBoolean.INSTANCE.lower(`success`),
         _status)
     uniffiCheckCallStatus(AndroidSharingException.ErrorHandler, _status)
     }
     
     
-    override fun `dismiss`(`peerId`: kotlin.String) =
+    override fun `dismiss`(`itemId`: kotlin.String) =
         callWithHandle {
     val _status = UniffiRustCallStatus()
     UniffiLib.uniffi_mesh_vpn_fn_method_androidfilesharing_dismiss(
         it,
-        FfiConverterString.INSTANCE.lower(`peerId`),
+        FfiConverterString.INSTANCE.lower(`itemId`),
         _status)
     // dismiss declares no error type, so it uses the null handler rather than
     // AndroidSharingException.ErrorHandler. The same holds for markDisconnected, setVisible and
@@ -196,19 +196,19 @@ open class AndroidFileSharing: Disposable, AutoCloseable, AndroidFileSharingInte
     }
     
     
-    override fun `reject`(`sessionId`: kotlin.String, `reason`: AndroidRejectReason) =
+    override fun `reject`(`itemId`: kotlin.String, `reason`: AndroidRejectReason) =
         callWithHandle {
     val _status = UniffiRustCallStatus()
     UniffiLib.uniffi_mesh_vpn_fn_method_androidfilesharing_reject(
         it,
-        FfiConverterString.INSTANCE.lower(`sessionId`),
+        FfiConverterString.INSTANCE.lower(`itemId`),
         FfiConverterTypeAndroidRejectReason.INSTANCE.lower(`reason`),
         _status)
     uniffiCheckCallStatus(AndroidSharingException.ErrorHandler, _status)
     }
     
     
-    override fun `sendFile`(`peerId`: kotlin.String, `peerGeneration`: kotlin.Int, `path`: kotlin.String, `displayName`: kotlin.String?): kotlin.String {
+    override fun `sendFile`(`destinationDeviceId`: kotlin.String, `port`: kotlin.Int, `filePath`: kotlin.String, `filename`: kotlin.String?): kotlin.String {
         // The returned string is lifted after callWithHandle has finished and the call count has
         // dropped again.
         return FfiConverterString.INSTANCE.lift(
@@ -216,10 +216,10 @@ open class AndroidFileSharing: Disposable, AutoCloseable, AndroidFileSharingInte
     val _status = UniffiRustCallStatus()
     val _value = UniffiLib.uniffi_mesh_vpn_fn_method_androidfilesharing_send_file(
         it,
-        FfiConverterString.INSTANCE.lower(`peerId`),
-        FfiConverterInt.INSTANCE.lower(`peerGeneration`),
-        FfiConverterString.INSTANCE.lower(`path`),
-        FfiConverterOptionalString.INSTANCE.lower(`displayName`),
+        FfiConverterString.INSTANCE.lower(`destinationDeviceId`),
+        FfiConverterInt.INSTANCE.lower(`port`),
+        FfiConverterString.INSTANCE.lower(`filePath`),
+        FfiConverterOptionalString.INSTANCE.lower(`filename`),
         _status)
     uniffiCheckCallStatus(AndroidSharingException.ErrorHandler, _status)
     _value

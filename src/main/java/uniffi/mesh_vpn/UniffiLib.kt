@@ -55,13 +55,13 @@ object UniffiLib {
     external fun uniffi_mesh_vpn_fn_clone_androidfilesharing(handle: Long, uniffi_out_err: UniffiRustCallStatus): Long
     external fun uniffi_mesh_vpn_fn_free_androidfilesharing(handle: Long, uniffi_out_err: UniffiRustCallStatus)
     external fun uniffi_mesh_vpn_fn_constructor_androidfilesharing_new(observer: Long, enabled: Byte, uniffi_out_err: UniffiRustCallStatus): Long
-    external fun uniffi_mesh_vpn_fn_method_androidfilesharing_accept(ptr: Long, sessionId: RustBuffer.ByValue, generation: Int, uniffi_out_err: UniffiRustCallStatus)
-    external fun uniffi_mesh_vpn_fn_method_androidfilesharing_cancel(ptr: Long, sessionId: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus)
-    external fun uniffi_mesh_vpn_fn_method_androidfilesharing_commit_result(ptr: Long, requestId: RustBuffer.ByValue, success: Byte, uniffi_out_err: UniffiRustCallStatus)
-    external fun uniffi_mesh_vpn_fn_method_androidfilesharing_dismiss(ptr: Long, peerId: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus)
+    external fun uniffi_mesh_vpn_fn_method_androidfilesharing_accept(ptr: Long, itemId: RustBuffer.ByValue, sinkDescriptor: Int, uniffi_out_err: UniffiRustCallStatus)
+    external fun uniffi_mesh_vpn_fn_method_androidfilesharing_cancel(ptr: Long, transferId: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus)
+    external fun uniffi_mesh_vpn_fn_method_androidfilesharing_commit_result(ptr: Long, transferId: RustBuffer.ByValue, success: Byte, uniffi_out_err: UniffiRustCallStatus)
+    external fun uniffi_mesh_vpn_fn_method_androidfilesharing_dismiss(ptr: Long, itemId: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus)
     external fun uniffi_mesh_vpn_fn_method_androidfilesharing_mark_disconnected(ptr: Long, uniffi_out_err: UniffiRustCallStatus)
-    external fun uniffi_mesh_vpn_fn_method_androidfilesharing_reject(ptr: Long, sessionId: RustBuffer.ByValue, reason: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus)
-    external fun uniffi_mesh_vpn_fn_method_androidfilesharing_send_file(ptr: Long, peerId: RustBuffer.ByValue, peerGeneration: Int, path: RustBuffer.ByValue, displayName: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue
+    external fun uniffi_mesh_vpn_fn_method_androidfilesharing_reject(ptr: Long, itemId: RustBuffer.ByValue, reason: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus)
+    external fun uniffi_mesh_vpn_fn_method_androidfilesharing_send_file(ptr: Long, destinationDeviceId: RustBuffer.ByValue, port: Int, filePath: RustBuffer.ByValue, filename: RustBuffer.ByValue, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue
     external fun uniffi_mesh_vpn_fn_method_androidfilesharing_set_visible(ptr: Long, visible: Byte, uniffi_out_err: UniffiRustCallStatus)
     external fun uniffi_mesh_vpn_fn_method_androidfilesharing_snapshot(ptr: Long, uniffi_out_err: UniffiRustCallStatus): RustBuffer.ByValue
     external fun uniffi_mesh_vpn_fn_clone_androidhostsession(handle: Long, uniffi_out_err: UniffiRustCallStatus): Long
