@@ -4,31 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import kotlin.Result;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 import org.junit.Test;
 
 public class StateMachineContinuationTest {
-
-    /** The caller's continuation: keeps the result it is resumed with. */
-    private static final class Completion implements Continuation<Object> {
-        Object result;
-
-        @Override
-        public CoroutineContext getContext() {
-            return EmptyCoroutineContext.INSTANCE;
-        }
-
-        @Override
-        public void resumeWith(Object result) {
-            this.result = result;
-        }
-    }
-
     @Test
     public void resumesTheOwnerWithTheResult() {
         StateMachine owner = new StateMachine();

@@ -10,30 +10,11 @@ import java.util.List;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.channels.BufferOverflow;
 import org.junit.Test;
 
 public class SuspendContinuationTest {
-
-    /** The collecting coroutine's continuation: keeps what it is resumed with. */
-    private static final class Completion implements Continuation<Object> {
-        Object result;
-
-        @Override
-        public CoroutineContext getContext() {
-            return EmptyCoroutineContext.INSTANCE;
-        }
-
-        @Override
-        public void resumeWith(Object result) {
-            this.result = result;
-        }
-    }
-
     @Test
     public void resumingGoesOnCollectingFromTheSavedState() {
         FocusScope flow = SharedHelpers.createEventFlow(1, BufferOverflow.DROP_LATEST);
