@@ -79,7 +79,6 @@ class HostStartupTask(
             } catch (e: Exception) {
                 report(e)
             }
-            service.refreshStatus()
         }
     }
 
