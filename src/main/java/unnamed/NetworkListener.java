@@ -23,7 +23,7 @@ public final class NetworkListener {
         switch (kind) {
             case 22: {
                 // The service shows the list, and its session follows the network it is hosting on:
-                // that network's new state, or none once it is gone.
+                // that network's new state, kept as the hosted one, or none once it is gone.
                 HostService service = (HostService) owner;
                 HostStateFlow stateFlow = service.stateFlow;
                 Object value;
@@ -42,6 +42,9 @@ public final class NetworkListener {
                     }
                 }
                 if (!current.equals(found)) {
+                    if (found != null) {
+                        service.hostNetwork = found;
+                    }
                     session.networkChanged(found);
                 }
                 return;

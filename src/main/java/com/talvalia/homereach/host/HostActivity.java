@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.widget.ScrollView;
 
 import java.util.List;
 
@@ -91,11 +92,14 @@ public final class HostActivity extends Activity {
       LayoutNode root = composer.root;
       float density = this.getResources().getDisplayMetrics().density;
       int padding = Math.round(Dimens.size16.toPx(density));
-      // The screen is one column of sections.
+      // The screen is one column of sections, which scrolls when it is taller than the window.
       root.measurePolicy = Aligners.columnPolicy(Dimens.size12, composer, 0);
       root.setPadding(padding, padding, padding, padding);
       root.setBackgroundColor(BACKGROUND);
-      this.setContentView(root);
+      ScrollView scroll = new ScrollView(this);
+      scroll.setFillViewport(true);
+      scroll.addView(root);
+      this.setContentView(scroll);
       composer.setContent((c, changed) -> {
          Theme.draw(PALETTE, SHAPE, TYPOGRAPHY, this.screen, (Composer) c, 0);
          return Unit.INSTANCE;

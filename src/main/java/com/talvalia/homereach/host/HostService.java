@@ -485,8 +485,10 @@ public final class HostService extends Service {
             }
 
             // Id 1 is the foreground notification's id, so this replaces the shown status in
-            // place.
-            manager.notify(1, this.buildNotification(statusText));
+            // place. Once the service is destroyed, nothing posts it again.
+            if (!this.destroyed.get()) {
+               manager.notify(1, this.buildNotification(statusText));
+            }
          } catch (Exception exception) {
             HostStateFlow stateFlow = this.stateFlow;
             Object value;

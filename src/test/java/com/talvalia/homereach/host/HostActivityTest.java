@@ -167,6 +167,10 @@ public class HostActivityTest {
         views("Manage").get(1).performClick();
         waitUntil(() -> texts().contains("SELECTED DEVICE"));
         assertEquals("Phone", texts().get(texts().indexOf("SELECTED DEVICE") + 1));
+        // The screen scrolls, so the second row and the selected device are laid out whole.
+        for (View button : List.of(views("Manage").get(1), views("Remove device").get(0))) {
+            assertTrue(button.getHeight() > 0 && button.getHeight() >= button.getMinimumHeight());
+        }
         click("Remove device");
         waitUntil(() -> state().snapshot.getDevices().size() == 1 && !texts().contains("SELECTED DEVICE"));
         assertFalse(texts().contains("Waiting for approval"));

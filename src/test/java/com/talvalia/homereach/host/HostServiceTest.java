@@ -17,7 +17,9 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import uniffi.mesh_vpn.AndroidHomeCode;
+import uniffi.mesh_vpn.AndroidHomeHostSession;
+import uniffi.mesh_vpn.AndroidHostNetwork;
 import uniffi.mesh_vpn.Mesh_vpnKt;
 import unnamed.HostRequest;
 import unnamed.HostState;
@@ -114,6 +118,24 @@ public class HostServiceTest {
     }
 
     @Test
+    public void tellsTheSessionOfEachChangeOfTheHostedNetwork() throws Exception {
+        offer(11, NetworkCapabilities.TRANSPORT_WIFI, "wlan7", "192.0.2.23", "10.20.30.1");
+        offer(12, NetworkCapabilities.TRANSPORT_ETHERNET, "eth0", "198.51.100.7", "198.51.100.1");
+        waitUntil(() -> hosting(service));
+        AndroidHomeHostSession hosting = service.homeHostSession;
+        RecordingSession recorder = new RecordingSession(service.getFilesDir().getPath());
+        service.homeHostSession = recorder;
+        offer(11, NetworkCapabilities.TRANSPORT_WIFI, "wlan7", "192.0.2.23", "10.20.30.2");
+        offer(12, NetworkCapabilities.TRANSPORT_ETHERNET, "eth0", "198.51.100.8", "198.51.100.1");
+        offer(11, NetworkCapabilities.TRANSPORT_WIFI, "wlan7", "192.0.2.23", "10.20.30.1");
+        assertEquals(List.of(List.of("10.20.30.2"), List.of("10.20.30.1")),
+                recorder.told.stream().map(AndroidHostNetwork::getDnsServers).toList());
+        assertEquals(List.of("10.20.30.1"), service.hostNetwork.getDnsServers());
+        recorder.destroy();
+        service.homeHostSession = hosting;
+    }
+
+    @Test
     public void runsRequestsInOrderAndReportsFailuresAndABusyQueue() throws Exception {
         offer(9, NetworkCapabilities.TRANSPORT_WIFI, "wlan0", "192.0.2.23", "192.0.2.1");
         waitUntil(() -> hosting(service));
@@ -162,6 +184,8 @@ public class HostServiceTest {
         assertTrue(service.requestChannel.channel.isClosedForSend());
         assertTrue(service.resultChannel.channel.isClosedForSend());
         waitUntil(() -> service.dispatcher.executor.isShutdown());
+        assertTrue(service.dispatcher.executor.awaitTermination(5, TimeUnit.SECONDS));
+        assertNull(notificationText());
         assertNull(service.homeHostSession);
         assertTrue(shadowOf(connectivity).getNetworkCallbacks().isEmpty());
         assertNull(connectivity.getBoundNetworkForProcess());
