@@ -6,5 +6,5 @@ import java.util.List;
  * Receives the edits an input method makes to a text field.
  */
 public interface EditCommandHandler {
-    void onEditCommands(List<?> commands);
+    void onEditCommands(List<EditCommand> commands);
 }

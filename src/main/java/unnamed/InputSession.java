@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One text input session with the platform input method: the value being edited with its options,
- * the connections made for it, where its cursor is, and the rect it has focused.
+ * One text input session with the platform input method: the value being edited with its options
+ * and the handlers its edits and action go to, the connections made for it, where its cursor is, and the rect it has focused.
  */
 public final class InputSession {
     public final KeyboardControllerImpl host;
@@ -19,6 +19,8 @@ public final class InputSession {
     public final CursorAnchorTracker cursorAnchorTracker;
     public TextFieldValue state;
     public ImeOptions imeOptions;
+    public EditCommandHandler onEditCommand;
+    public ImeActionHandler onImeActionPerformed;
     public Rect focusedRect;
 
     public InputSession(KeyboardControllerImpl host) {
@@ -27,9 +29,11 @@ public final class InputSession {
         this.cursorAnchorTracker = new CursorAnchorTracker(host);
     }
 
-    public void startInput(TextFieldValue value, ImeOptions imeOptions) {
+    public void startInput(TextFieldValue value, ImeOptions imeOptions, EditCommandHandler onEditCommand, ImeActionHandler onImeActionPerformed) {
         this.state = value;
         this.imeOptions = imeOptions;
+        this.onEditCommand = onEditCommand;
+        this.onImeActionPerformed = onImeActionPerformed;
     }
 
     /** The connection the view gives the input method (View.onCreateInputConnection). */
@@ -38,7 +42,7 @@ public final class InputSession {
         outAttrs.imeOptions = imeOptions.imeAction;
         outAttrs.initialSelStart = TextRange.getMin(state.selection);
         outAttrs.initialSelEnd = TextRange.getMax(state.selection);
-        TrackedInputConnection connection = new TrackedInputConnection(view, state, cursorAnchorTracker);
+        TrackedInputConnection connection = new TrackedInputConnection(view, state, cursorAnchorTracker, onEditCommand, onImeActionPerformed);
         connections.add(new WeakReference<>(connection));
         return connection;
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * What TextInputSession.startInput asked for (kind 0, the only kind): the value and options a new
- * input session starts with, beside the handlers it was given.
+ * What TextInputSession.startInput asked for (kind 0, the only kind): the value, options and
+ * handlers a new input session starts with.
  */
 public final class SessionRequest {
     public final int kind;
@@ -17,6 +17,6 @@ public final class SessionRequest {
     }
 
     public void applyTo(InputSession inputSession) {
-        inputSession.startInput(value, imeOptions);
+        inputSession.startInput(value, imeOptions, onEditCommand, onImeActionPerformed);
     }
 }

@@ -142,6 +142,27 @@ public class TextInputSessionTest {
     }
 
     @Test
+    public void theInputMethodsEditsAndActionReachTheHandlers() {
+        List<String> reported = new ArrayList<>();
+        session.startInput(value("ab", 2, 2, null), new ImeOptions(EditorInfo.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_SEND),
+                commands -> commands.forEach(c -> reported.add(c.kind + " " + c.text + " " + c.first + " " + c.second)),
+                action -> reported.add("action " + action));
+        TrackedInputConnection connection = session.inputSession.createInputConnection(new EditorInfo());
+        connection.commitText("c", 1);
+        connection.setComposingText("de", -1);
+        connection.deleteSurroundingText(2, 3);
+        connection.performEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals(List.of(EditCommand.COMMIT_TEXT + " c 1 0", EditCommand.SET_COMPOSING_TEXT + " de -1 0",
+                EditCommand.DELETE_SURROUNDING_TEXT + " null 2 3", "action " + EditorInfo.IME_ACTION_SEND), reported);
+
+        // A closed connection reports nothing.
+        connection.closeConnection();
+        connection.commitText("x", 1);
+        connection.performEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals(4, reported.size());
+    }
+
+    @Test
     public void updateStateReportsMovesRestartsOrPushesToConnections() {
         start(value("abc", 1, 1, null));
         TrackedInputConnection connection = session.inputSession.createInputConnection(new EditorInfo());
