@@ -43,7 +43,6 @@
 /* ---- The FFI types ---- */
 
 typedef struct { uint64_t capacity, len; uint8_t *data; } RustBuffer;
-typedef struct { int32_t len; const uint8_t *data; } ForeignBytes;
 typedef struct { int8_t code; RustBuffer error_buf; } RustCallStatus;
 typedef struct { void (*free)(uint64_t); uint64_t (*clone)(uint64_t); void *method; } VTable;
 typedef void (*ObserverFn)(uint64_t, void *, RustCallStatus *);
@@ -432,7 +431,7 @@ typedef struct {
 typedef struct {
     Obj base;
     char *name, *url, *expected;
-    char host[IDMAX], client[IDMAX], pair[24], code[8], host_name[128], msg[200];
+    char host[IDMAX], client[IDMAX], inv[24], pair[24], code[8], host_name[128], msg[200];
     uint64_t home;
     int step, approved, polls, final;
 } Pairing;
@@ -1150,26 +1149,9 @@ EXPORT RustBuffer ffi_mesh_vpn_rustbuffer_alloc(uint64_t size, RustCallStatus *s
     return b;
 }
 
-EXPORT RustBuffer ffi_mesh_vpn_rustbuffer_from_bytes(ForeignBytes bytes, RustCallStatus *st) {
-    size_t n = bytes.len > 0 ? (size_t)bytes.len : 0;
-    RustBuffer b = { n, n, xrealloc(NULL, n) };
-    if (n) memcpy(b.data, bytes.data, n);
-    (void)st;
-    return b;
-}
-
 EXPORT void ffi_mesh_vpn_rustbuffer_free(RustBuffer b, RustCallStatus *st) {
     (void)st;
     free(b.data);
-}
-
-EXPORT RustBuffer ffi_mesh_vpn_rustbuffer_reserve(RustBuffer b, uint64_t additional, RustCallStatus *st) {
-    (void)st;
-    if (b.capacity - b.len < additional) {
-        b.capacity = b.len + additional;
-        b.data = xrealloc(b.data, b.capacity);
-    }
-    return b;
 }
 
 EXPORT void uniffi_mesh_vpn_fn_init_callback_vtable_androidunderlay(const VTable *vt) { lock(); vt_underlay = *vt; unlock(); }
@@ -1522,6 +1504,7 @@ EXPORT uint64_t uniffi_mesh_vpn_fn_constructor_androidpairingsession_new(RustBuf
         p->expected = expected;
         name = url = expected = NULL;
         copy(p->host, sizeof p->host, id);
+        if (!strncmp(host, "hr1:i:", 6)) copy(p->inv, sizeof p->inv, strrchr(host, ':') + 1);
         random_hex(p->client, 16);
         p->final = -1;
         handle = p->base.handle;
@@ -1562,9 +1545,10 @@ EXPORT RustBuffer uniffi_mesh_vpn_fn_method_androidpairingsession_next_event(uin
         } else if (*p->expected && strcmp(p->expected, h->name)) {
             snprintf(msg, sizeof msg, "expected the host %s but found %s", p->expected, h->name);
             pairing_end(p, PP_FAILED, msg);
-        } else if (h->phase != HP_INVITING) {
+        } else if (h->phase != HP_INVITING || (*p->inv && strcmp(p->inv, h->inv))) {
             pairing_end(p, PP_FAILED, h->phase == HP_COMPARING ? "the host is pairing another device"
-                                                               : "the host has no open invitation");
+                                      : h->phase == HP_INVITING ? "the invitation in this code is not open"
+                                                                : "the host has no open invitation");
         } else {
             char transcript[400];
             random_hex(p->pair, 8);

@@ -21,9 +21,6 @@ public class RustBuffer extends Structure {
     public static class ByValue extends RustBuffer implements Structure.ByValue {
     }
 
-    public static class ByReference extends RustBuffer implements Structure.ByReference {
-    }
-
     /** The data as a big-endian buffer of len bytes, or null when there is no data. */
     public ByteBuffer asByteBuffer() {
         return data == null ? null : data.getByteBuffer(0, len).order(ByteOrder.BIG_ENDIAN);

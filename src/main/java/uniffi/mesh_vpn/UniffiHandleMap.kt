@@ -13,9 +13,6 @@ class UniffiHandleMap<T : Any> {
     private val map = ConcurrentHashMap<Long, T>()
     private val counter = AtomicLong(1L)
 
-    val size: Int
-        get() = map.size
-
     fun insert(obj: T): Long {
         val handle = counter.getAndAdd(2L)
         map[handle] = obj

@@ -236,7 +236,9 @@ public class BindingsTest {
     public void pairingSessionWalksToEachEnd() throws Exception {
         AndroidHomeHostSession home = startedHost("Den");
         String hostId = home.snapshot().getIdentity();
+        String replaced = home.createInvitation();
         String code = home.createInvitation();
+        assertEquals(AndroidPairingPhase.FAILED, new AndroidPairingSession("Tablet", "", replaced, "").nextEvent().getPhase());
         AndroidPairingSession client = new AndroidPairingSession("Tablet", "https://den.example", code, "Den");
         assertThrows(AndroidVpnException.Failure.class, client::approve);
         assertEquals(AndroidPairingPhase.CONNECTING, client.nextEvent().getPhase());
