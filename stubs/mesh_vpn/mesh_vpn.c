@@ -886,13 +886,12 @@ static void build_settings(Vpn *s, unsigned mtu, uint64_t token) {
         for (int i = 0; i < h->net.dns.n; i++) strs_add(&t->dns, h->net.dns.v[i]);
         net_routes(&h->net, &t->relays, 1);
         net_routes(&h->net, &t->routes, 0);
-        t->dns_policy = s->strict ? DNS_STRICT_HOME : h->net.dns.n ? DNS_HOST_FALLBACK : DNS_CURRENT_NETWORK;
     } else {
         PwHost *p = obj_kind(s->gw, K_HOST);
         for (int i = 0; i < p->dns.n; i++) strs_add(&t->dns, p->dns.v[i]);
         if (p->mtu && p->mtu < t->mtu) t->mtu = p->mtu;
-        t->dns_policy = s->strict ? DNS_STRICT_HOME : p->dns.n ? DNS_HOST_FALLBACK : DNS_CURRENT_NETWORK;
     }
+    t->dns_policy = s->strict ? DNS_STRICT_HOME : t->dns.n ? DNS_HOST_FALLBACK : DNS_CURRENT_NETWORK;
     t->mode = s->mode;
     t->internet = s->mode == MODE_HOME_INTERNET ? NET_GRANTED : NET_NOT_REQUESTED;
     if (t->internet == NET_GRANTED) {
