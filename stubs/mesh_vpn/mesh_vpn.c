@@ -479,7 +479,7 @@ typedef struct {
     int prepared, state, high;
     char client[IDMAX], gateway[IDMAX], pk[33], msg[200];
     char *password;
-    int mode, strict, gw_kind;
+    int mode, strict;
     uint64_t gw, generation, underlay;
     Settings set;
     int tun, sock, has_underlay;
@@ -836,7 +836,6 @@ static int deny(Buf *err, char why[200], Buf e, const char *text) {
 static int admit(Vpn *s, Buf *err, char why[200]) {
     Home *h = (Home *)find_host(K_HOME, s->gateway);
     if (h) {
-        s->gw_kind = K_HOME;
         s->gw = h->base.handle;
         Device *d = home_device(h, s->client);
         if (h->state == ST_STOPPED)
@@ -853,7 +852,6 @@ static int admit(Vpn *s, Buf *err, char why[200]) {
     }
     PwHost *p = (PwHost *)find_host(K_HOST, s->gateway);
     if (p) {
-        s->gw_kind = K_HOST;
         s->gw = p->base.handle;
         if (p->state != ST_RUNNING) return deny(err, why, e_tag(VE_HOST_UNAVAILABLE), "the host is not running");
         if (p->wl_enabled && strs_find(&p->whitelist, s->client) < 0)
@@ -880,8 +878,8 @@ static void build_settings(Vpn *s, unsigned mtu, uint64_t token) {
     settings_free(t);
     memset(t, 0, sizeof *t);
     t->mtu = mtu ? mtu : DEFAULT_MTU;
-    if (s->gw_kind == K_HOME) {
-        Home *h = obj_kind(s->gw, K_HOME);
+    Home *h = obj_kind(s->gw, K_HOME);
+    if (h) {
         copy(t->host_name, sizeof t->host_name, h->name);
         for (int i = 0; i < h->net.dns.n; i++) strs_add(&t->dns, h->net.dns.v[i]);
         net_routes(&h->net, &t->relays, 1);
@@ -1892,7 +1890,6 @@ EXPORT RustBuffer uniffi_mesh_vpn_fn_method_androidvpnsession_prepare(uint64_t h
                 password = NULL;
                 s->mode = mode;
                 s->strict = strict;
-                s->gw_kind = probe.gw_kind;
                 s->gw = probe.gw;
                 digest_hex(s->client, s->pk);
                 build_settings(s, mtu, token);
@@ -2047,7 +2044,7 @@ EXPORT RustBuffer uniffi_mesh_vpn_fn_method_androidvpnsession_probe_home_presenc
     Buf b = { 0 };
     Vpn *s = enter(&c, st, hs, K_VPN);
     if (s) {
-        Home *h = s->gw_kind == K_HOME ? obj_kind(s->gw, K_HOME) : NULL;
+        Home *h = obj_kind(s->gw, K_HOME);
         Addr ip;
         if (attempt < 0) {
             raise_(&c, e_failure("attempt %d is negative", attempt));
