@@ -730,12 +730,8 @@ static int parse_code(const char *s, char id[IDMAX]) {
     char kind = s[4];
     const char *rest = s + 6, *colon = strchr(rest, ':');
     size_t n = colon ? (size_t)(colon - rest) : strlen(rest);
-    if (!is_id(rest, n)) return 0;
-    if (kind == 'i' && colon && strlen(colon + 1) == 16 && is_id(colon + 1, 16)) {
-    } else if ((kind == 'p' || kind == 'h') && !colon) {
-    } else {
-        return 0;
-    }
+    int shaped = kind == 'i' ? colon && strlen(colon + 1) == 16 && is_id(colon + 1, 16) : (kind == 'p' || kind == 'h') && !colon;
+    if (!is_id(rest, n) || !shaped) return 0;
     memcpy(id, rest, n);
     id[n] = 0;
     return kind == 'i' ? 1 : kind == 'p' ? 2 : 3;
