@@ -1676,8 +1676,9 @@ EXPORT RustBuffer uniffi_mesh_vpn_fn_method_androidhomeprobe_probe(uint64_t hp, 
     Buf b = { 0 };
     Probe *p = enter(&c, st, hp, K_PROBE);
     if (p) {
-        Home *h = host_ref(host, id) < 0 ? NULL : (Home *)find_host(K_HOME, id);
-        PwHost *w = host_ref(host, id) < 0 ? NULL : (PwHost *)find_host(K_HOST, id);
+        int known = host_ref(host, id) == 0;
+        Home *h = known ? (Home *)find_host(K_HOME, id) : NULL;
+        PwHost *w = known ? (PwHost *)find_host(K_HOST, id) : NULL;
         Addr at = { { 0 }, 0, 0 };
         int reached = !*address;
         if (*address && !parse_endpoint(address, &at)) {
