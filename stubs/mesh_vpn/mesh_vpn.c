@@ -445,7 +445,7 @@ typedef struct {
     uint64_t observer;
     int enabled, visible, connected, has_limit;
     char id[40], name[24];
-    uint64_t revision, limit;
+    uint64_t revision;
 } Sharing;
 
 /* A transfer between two AndroidFileSharing objects; phase and ends as each side sees them. */
@@ -1068,7 +1068,6 @@ static void sharing_connect(Ctx *c, Sharing *sh, int connected) {
 
 static void sharing_apply_limit(Ctx *c, Sharing *sh, int high) {
     sh->has_limit = !high;
-    sh->limit = UPLOAD_LIMIT;
     notify(c, &sh->base);
 }
 
@@ -2218,7 +2217,7 @@ EXPORT RustBuffer uniffi_mesh_vpn_fn_method_androidfilesharing_snapshot(uint64_t
         if (end >= 0) b_enum(&b, end);
     }
     b_u8(&b, sh->has_limit);
-    if (sh->has_limit) b_u64(&b, sh->limit);
+    if (sh->has_limit) b_u64(&b, UPLOAD_LIMIT);
     leave(&c, sh);
     return ret(&c, &b);
 }
