@@ -814,7 +814,7 @@ static Obj *find_host(int kind, const char *id) {
 static int vpn_connected_to(uint64_t host, const char *client) {
     for (Obj *o = objects; o; o = o->next) {
         Vpn *v = (Vpn *)o;
-        if (o->kind == K_VPN && v->state == ST_RUNNING && v->gw == host && (!client || !strcmp(v->client, client)))
+        if (o->kind == K_VPN && v->state == ST_RUNNING && v->gw == host && !strcmp(v->client, client))
             return 1;
     }
     return 0;
