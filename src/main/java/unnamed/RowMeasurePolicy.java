@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -56,10 +55,9 @@ public final class RowMeasurePolicy implements MeasurePolicy {
         }
         int width = totalWeight > 0.0f && bounded ? maxWidth : Math.max(used, Constraints.minWidth(constraints));
         int rowHeight = height;
-        ArrayList<Placeable> placed = new ArrayList<>(List.of(placeables));
         return scope.layout(width, height, Alignment.NONE, result -> {
             int x = 0;
-            for (Placeable placeable : placed) {
+            for (Placeable placeable : placeables) {
                 placeable.placeRelative(x, alignment.alignY(placeable.height, rowHeight), width, scope.layoutDirection);
                 x += placeable.width + gap;
             }
