@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 
 /**
  * Buttons: a clickable layout node drawn as its Layout says, holding the content it is given.
@@ -17,19 +18,12 @@ public final class Buttons {
             c.useNode();
         }
         LayoutNode button = (LayoutNode) c.currentNode();
-        float density = button.getResources().getDisplayMetrics().density;
         button.measurePolicy = MeasurePolicyKind.COLUMN;
         button.setModifier(modifier);
         // A disabled button takes no touches, so its onClick never runs.
         button.setEnabled(layout.enabled);
         button.setOnClickListener(view -> onClick.invoke());
-        GradientDrawable background = new GradientDrawable();
-        background.setColor((int) layout.containerColor);
-        background.setCornerRadii(layout.shape.radii(density));
-        button.setBackground(background);
-        int horizontal = Math.round(Dimens.size16.toPx(density));
-        int vertical = Math.round(Dimens.size8.toPx(density));
-        button.setPadding(horizontal, vertical, horizontal, vertical);
+        frame(button, layout.shape).setColor((int) layout.containerColor);
         ComposeUtils.finishNode(c);
         // The content draws in the button's content color.
         c.provide(LocalKeys.CONTENT_COLOR, layout.contentColor);
@@ -42,5 +36,20 @@ public final class Buttons {
         restart.content = content;
         restart.changed = changed;
         c.endRestartGroup(restart);
+    }
+
+    /**
+     * Gives `view` a button's background, rounded as `shape` says, and its padding of 16 dp across
+     * and 8 dp down; returns the background.
+     */
+    static GradientDrawable frame(View view, Shape shape) {
+        float density = view.getResources().getDisplayMetrics().density;
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadii(shape.radii(density));
+        view.setBackground(background);
+        int horizontal = Math.round(Dimens.size16.toPx(density));
+        int vertical = Math.round(Dimens.size8.toPx(density));
+        view.setPadding(horizontal, vertical, horizontal, vertical);
+        return background;
     }
 }

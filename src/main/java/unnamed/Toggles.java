@@ -61,19 +61,13 @@ public final class Toggles {
             c.useNode();
         }
         Button button = (Button) c.currentNode();
-        float density = button.getResources().getDisplayMetrics().density;
         Typography typography = (Typography) c.consume(TypographyLocal.TYPOGRAPHY);
         button.setText(content);
         button.setAllCaps(false);
         button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, typography.body.value);
         button.setEnabled(enabled);
         button.setOnClickListener(view -> onClick.invoke());
-        GradientDrawable background = new GradientDrawable();
-        background.setCornerRadii(((Shape) c.consume(LocalKeys.SHAPE)).radii(density));
-        button.setBackground(background);
-        int horizontal = Math.round(Dimens.size16.toPx(density));
-        int vertical = Math.round(Dimens.size8.toPx(density));
-        button.setPadding(horizontal, vertical, horizontal, vertical);
+        Buttons.frame(button, (Shape) c.consume(LocalKeys.SHAPE));
         return button;
     }
 }
