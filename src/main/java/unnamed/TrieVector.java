@@ -68,22 +68,9 @@ public final class TrieVector extends PersistentList {
 
     @Override
     public PersistentList append(Object element) {
-        int rootSize = rootSize(size);
-        int tailSize = size - rootSize;
-        if (tailSize < 32) {
-            Object[] newTail = Arrays.copyOf(tail, 32);
-            newTail[tailSize] = element;
-            return new TrieVector(root, newTail, size + 1, rootShift);
-        }
-        // A full tail becomes a leaf of the trie; a full trie grows a level first.
-        Object[] newTail = new Object[32];
-        newTail[0] = element;
-        if (rootSize >> 5 == 1 << rootShift) {
-            Object[] newRoot = new Object[32];
-            newRoot[0] = root;
-            return new TrieVector(pushTail(newRoot, rootShift + 5, rootSize, tail), newTail, size + 1, rootShift + 5);
-        }
-        return new TrieVector(pushTail(root, rootShift, rootSize, tail), newTail, size + 1, rootShift);
+        VectorBuilder builder = builder();
+        builder.add(element);
+        return builder.build();
     }
 
     @Override
