@@ -2,15 +2,17 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
 
-/** The continuation of the tests' caller: keeps the result it is resumed with. */
+/** The continuation of the tests' caller, in a job of its own: keeps the result it is resumed with. */
 final class Completion implements Continuation<Object> {
+    final CompletableJob job = JobKt.Job(null);
     Object result;
 
     @Override
     public CoroutineContext getContext() {
-        return EmptyCoroutineContext.INSTANCE;
+        return job;
     }
 
     @Override

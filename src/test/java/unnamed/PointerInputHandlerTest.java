@@ -8,38 +8,18 @@ import androidx.compose.ui.input.pointer.PointerInputScope;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobKt;
 import org.junit.Test;
 
 public class PointerInputHandlerTest {
     /** The program's one kind of block (14) doesn't read the pointer input scope it is given. */
     private static final PointerInputScope SCOPE = null;
-
-    /** The caller's continuation, in a job of its own: keeps the result it is resumed with. */
-    private static final class Completion implements Continuation<Object> {
-        final CompletableJob job = JobKt.Job(null);
-        Object result;
-
-        @Override
-        public CoroutineContext getContext() {
-            return job;
-        }
-
-        @Override
-        public void resumeWith(Object result) {
-            this.result = result;
-        }
-    }
 
     /** A handler whose gesture handler runs the program's suspending block of kind 14 on `node`. */
     private static PointerInputHandler handler(int kind, TextInputModifierNode node) {
