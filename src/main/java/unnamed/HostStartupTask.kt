@@ -5,6 +5,7 @@ import com.talvalia.homereach.host.HostService
 import com.talvalia.homereach.host.HostTls
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import uniffi.mesh_vpn.AndroidHomeHostSession
 import uniffi.mesh_vpn.AndroidHostNetwork
 import uniffi.mesh_vpn.AndroidHostObserver
@@ -97,13 +98,7 @@ class HostStartupTask(
         setState { HostState.copy(it, null, null, null, false, message, 7) }
     }
 
-    private inline fun setState(update: (HostState) -> HostState) {
-        val flow = service.stateFlow
-        while (true) {
-            val value = flow.value
-            if (flow.compareAndSet(value, update(value as HostState))) {
-                return
-            }
-        }
+    private inline fun setState(change: (HostState) -> HostState) {
+        service.stateFlow.flow.update { change(it as HostState) }
     }
 }
