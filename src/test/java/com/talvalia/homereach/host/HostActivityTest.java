@@ -68,13 +68,13 @@ public class HostActivityTest {
 
     private List<String> texts() {
         List<String> texts = new ArrayList<>();
-        collect(activityController.get().getWindow().getDecorView(), texts, null);
+        collect(activityController.get().getWindow().getDecorView(), (view, label) -> texts.add(label));
         return texts;
     }
 
     private List<View> views(String text) {
         List<View> views = new ArrayList<>();
-        collect(activityController.get().getWindow().getDecorView(), new ArrayList<>(), (view, label) -> {
+        collect(activityController.get().getWindow().getDecorView(), (view, label) -> {
             if (label.equals(text)) {
                 views.add(view);
             }
@@ -88,17 +88,13 @@ public class HostActivityTest {
         view.performClick();
     }
 
-    private static void collect(View view, List<String> texts, java.util.function.BiConsumer<View, String> visitor) {
+    private static void collect(View view, java.util.function.BiConsumer<View, String> visitor) {
         if (view instanceof TextView) {
-            String text = ((TextView) view).getText().toString();
-            texts.add(text);
-            if (visitor != null) {
-                visitor.accept(view, text);
-            }
+            visitor.accept(view, ((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts, visitor);
+                collect(((ViewGroup) view).getChildAt(i), visitor);
             }
         }
     }
