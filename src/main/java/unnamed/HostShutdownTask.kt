@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
 class HostShutdownTask(
     @JvmField val service: HostService,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-    @JvmField val kind: Int
+    @Suppress("UNUSED_PARAMETER") kind: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {

@@ -1,9 +1,7 @@
 package uniffi.mesh_vpn;
 
 import com.sun.jna.Callback;
-import com.sun.jna.Pointer;
 import com.sun.jna.Structure;
-import com.sun.jna.ptr.ByteByReference;
 
 import kotlin.Unit;
 

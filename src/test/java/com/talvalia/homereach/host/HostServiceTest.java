@@ -36,7 +36,6 @@ import uniffi.mesh_vpn.AndroidHostNetwork;
 import uniffi.mesh_vpn.Mesh_vpnKt;
 import unnamed.HostRequest;
 import unnamed.HostState;
-import unnamed.NetworkSnapshot;
 
 /** Jobs 1 to 4: HostService hosting, following the networks, serving requests and quitting. */
 @RunWith(RobolectricTestRunner.class)
