@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * One text input session with the platform input method: the value being edited with its options
- * and the handlers its edits and action go to, the connections made for it, where its cursor is, and the rect it has focused.
+ * and the handlers its edits and action go to, the connections made for it, where its cursor is,
+ * and the rect it has focused.
  */
 public final class InputSession {
     public final KeyboardControllerImpl host;
