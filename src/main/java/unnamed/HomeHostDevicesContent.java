@@ -52,7 +52,7 @@ public final class HomeHostDevicesContent implements ComposableFunction {
             boolean pairEnabled;
             // Pairing is offered only when enabled, the VPN is `RUNNING`, and the pairing phase is
             // neither `INVITING` nor `COMPARING`.
-            if (enabled && snapshot.getState() == AndroidVpnState.RUNNING
+            if (enabled && snapshot != null && snapshot.getState() == AndroidVpnState.RUNNING
                     && snapshot.getPairing().getPhase() != AndroidHostPairingPhase.INVITING
                     && snapshot.getPairing().getPhase() != AndroidHostPairingPhase.COMPARING) {
                 pairEnabled = true;

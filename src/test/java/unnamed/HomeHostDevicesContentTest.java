@@ -135,7 +135,10 @@ public class HomeHostDevicesContentTest {
 
     @Test
     public void offersPairingOnlyWhileRunningAndNotPairing() {
-        compose(snapshot(AndroidVpnState.RUNNING, AndroidHostPairingPhase.PAIRED, LAPTOP));
+        // Before the session's first snapshot the section shows, without pairing.
+        compose(null);
+        assertFalse(button("Pair a device").isEnabled());
+        snapshot.setValue(snapshot(AndroidVpnState.RUNNING, AndroidHostPairingPhase.PAIRED, LAPTOP));
         assertTrue(button("Pair a device").isEnabled());
         snapshot.setValue(snapshot(AndroidVpnState.STARTING, AndroidHostPairingPhase.IDLE, LAPTOP));
         assertFalse(button("Pair a device").isEnabled());
