@@ -312,7 +312,7 @@ public final class CallbackTask implements Thunk {
                                                 stack.add(child);
                                             }
                                         }
-                                        child = child.parent;
+                                        child = child.child;
                                     }
 
                                     if (size == 1) {

@@ -270,11 +270,11 @@ public class CallbackTaskTest {
         Delegating two = new Delegating();
         two.flags = 8;
         two.delegate = focusNode("d1", false, false, seen);
-        two.delegate.parent = focusNode("d2", false, false, seen);
+        two.delegate.child = focusNode("d2", false, false, seen);
         Delegating one = new Delegating();
         one.flags = 8;
         one.delegate = new Node();
-        one.delegate.parent = focusNode("only", false, true, seen);
+        one.delegate.child = focusNode("only", false, true, seen);
         List<Node> chain = List.of(focusNode("focused", true, false, seen), new Node(), two, one);
         LayoutNode layoutNode = new LayoutNode(context);
         layoutNode.setModifier(nodes -> nodes.addAll(chain));
