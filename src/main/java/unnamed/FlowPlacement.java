@@ -6,8 +6,8 @@ import kotlin.Unit;
 
 /**
  * Placement block of the wrapping layout (kind 0): each line's placeables go from the start edge,
- * 8 dp apart, at the top offset of their line. `lines` holds the newest line first while
- * `lineOffsets` holds the first line's offset first.
+ * 8 dp apart, at the top offset of their line. `lines` and `lineOffsets` both hold the first
+ * line first.
  */
 public final class FlowPlacement implements Decoder {
     public FlowPlacement(int kind) {
@@ -24,7 +24,7 @@ public final class FlowPlacement implements Decoder {
         int gap = scope.roundToPx(8.0f);
         int count = lines.size();
         for (int i = 0; i < count; ++i) {
-            List line = (List) lines.get(count - 1 - i);
+            List line = (List) lines.get(i);
             int y = (Integer) lineOffsets.get(i);
             int x = 0;
             for (Object o : line) {

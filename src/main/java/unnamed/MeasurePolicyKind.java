@@ -159,10 +159,9 @@ public final class MeasurePolicyKind implements MeasurePolicy {
         if (!arrayList.isEmpty()) {
             sizeAccumulator.value += measureScope.roundToPx(12.0f);
         }
-        // Lines are inserted at the front, so lines ends up newest first while the offsets list
-        // stays oldest first. The item list is cleared below, so the stored line must not depend
-        // on it.
-        arrayList.add(0, CollectionUtils.toList(arrayList2));
+        // Lines and their offsets are both kept oldest first. The item list is cleared below, so
+        // the stored line must not depend on it.
+        arrayList.add(CollectionUtils.toList(arrayList2));
         arrayList3.add(sizeAccumulator2.value);
         // The offset is taken after the 12 spacing and before this line's height, so it marks the
         // line's top. Heights 20 then 30 give offsets 0 and 32 and a total of 62.
