@@ -1,6 +1,6 @@
 package uniffi.mesh_vpn
 
-import unnamed.wg1
+import unnamed.UShortValue
 
 /**
  * sessionId is a ByteArray, so equals and hashCode compare it by reference.
@@ -15,12 +15,12 @@ data class AndroidHomeDnsObservation (
     var outcome: AndroidHomeDnsOutcome, 
     var failure: AndroidHomeDnsFailure?, 
     @get:JvmName("getResponseCode_XRpZGF0")
-    var responseCode: wg1?, 
+    var responseCode: UShortValue?, 
     @get:JvmName("getAgeMillis_s_VKNKU")
     var ageMillis: kotlin.ULong
 ) {
     /** For Java, which can't call the constructor that takes unsigned values; marker is unused. */
-    constructor(sequence: Long, sessionId: ByteArray, policyGeneration: Long, transport: AndroidHomeDnsTransport, outcome: AndroidHomeDnsOutcome, failure: AndroidHomeDnsFailure?, responseCode: wg1?, ageMillis: Long, @Suppress("UNUSED_PARAMETER") marker: Any?) :
+    constructor(sequence: Long, sessionId: ByteArray, policyGeneration: Long, transport: AndroidHomeDnsTransport, outcome: AndroidHomeDnsOutcome, failure: AndroidHomeDnsFailure?, responseCode: UShortValue?, ageMillis: Long, @Suppress("UNUSED_PARAMETER") marker: Any?) :
         this(sequence.toULong(), sessionId, policyGeneration.toULong(), transport, outcome, failure, responseCode, ageMillis.toULong())
 
     companion object

@@ -1,7 +1,7 @@
 /*
- * Encodes an optional wg1 as a presence byte, followed for non-null values by the unsigned-short
- * encoding of FfiConverterUShort. The decoded short is passed back through wg1.a. Writing and
- * sizing both work on the short held in value.d.
+ * Encodes an optional UShortValue as a presence byte, followed for non-null values by the unsigned-short
+ * encoding of FfiConverterUShort. The decoded short is passed back through UShortValue.of. Writing and
+ * sizing both work on the short held in value.value.
  */
 package uniffi.mesh_vpn;
 
@@ -10,30 +10,30 @@ import java.nio.ByteBuffer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.wg1;
+import unnamed.UShortValue;
 
-public final class FfiConverterOptionalUShort implements FfiConverterRustBuffer<wg1> {
+public final class FfiConverterOptionalUShort implements FfiConverterRustBuffer<UShortValue> {
    @NotNull
    public static final FfiConverterOptionalUShort INSTANCE;
    public static final int $stable = 0;
 
    @Nullable
-   public wg1 lift(@NotNull RustBuffer.ByValue value) {
+   public UShortValue lift(@NotNull RustBuffer.ByValue value) {
       return FfiConverterRustBuffer.super.lift(value);
    }
 
    @Nullable
-   public wg1 liftFromRustBuffer(@NotNull RustBuffer.ByValue rbuf) {
+   public UShortValue liftFromRustBuffer(@NotNull RustBuffer.ByValue rbuf) {
       return FfiConverterRustBuffer.super.liftFromRustBuffer(rbuf);
    }
 
    @NotNull
-   public RustBuffer.ByValue lower(@Nullable wg1 value) {
+   public RustBuffer.ByValue lower(@Nullable UShortValue value) {
       return FfiConverterRustBuffer.super.lower(value);
    }
 
    @NotNull
-   public RustBuffer.ByValue lowerIntoRustBuffer(@Nullable wg1 value) {
+   public RustBuffer.ByValue lowerIntoRustBuffer(@Nullable UShortValue value) {
       return FfiConverterRustBuffer.super.lowerIntoRustBuffer(value);
    }
 
@@ -41,32 +41,32 @@ public final class FfiConverterOptionalUShort implements FfiConverterRustBuffer<
    }
 
    /**
-    * For a nonzero tag, the short returned by read_BwKQO78 is turned into the result by wg1.a.
+    * For a nonzero tag, the short returned by read_BwKQO78 is turned into the result by UShortValue.of.
     */
-   public wg1 read(@NotNull ByteBuffer buf) {
+   public UShortValue read(@NotNull ByteBuffer buf) {
       // A leading 0 byte marks an absent value, 1 a present one.
-      return buf.get() == (byte)0 ? null : wg1.a(FfiConverterUShort.INSTANCE.read_BwKQO78(buf));
+      return buf.get() == (byte)0 ? null : UShortValue.of(FfiConverterUShort.INSTANCE.read_BwKQO78(buf));
    }
 
-   public void write(@Nullable wg1 value, @NotNull ByteBuffer buf) {
+   public void write(@Nullable UShortValue value, @NotNull ByteBuffer buf) {
       if (value == null) {
          buf.put((byte)0);
       } else {
          buf.put((byte)1);
          FfiConverterUShort converter = FfiConverterUShort.INSTANCE;
-         // The short from value.d is written after the 1 tag, which keeps the order read expects.
-         short raw = value.d;
+         // The short from value.value is written after the 1 tag, which keeps the order read expects.
+         short raw = value.value;
          converter.write_vckuEUM(raw, buf);
       }
    }
 
-   public long allocationSize_I7RO_PI(@Nullable wg1 value) {
+   public long allocationSize_I7RO_PI(@Nullable UShortValue value) {
       if (value == null) {
          return 1L;
       } else {
-         // The tag byte is added to the allocationSize_AGRhNks result for the same value.d that
+         // The tag byte is added to the allocationSize_AGRhNks result for the same value.value that
          // write emits, so the two counts stay in step.
-         return 1L + FfiConverterUShort.INSTANCE.allocationSize_AGRhNks(value.d);
+         return 1L + FfiConverterUShort.INSTANCE.allocationSize_AGRhNks(value.value);
       }
    }
 

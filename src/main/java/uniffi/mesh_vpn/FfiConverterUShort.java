@@ -2,25 +2,25 @@ package uniffi.mesh_vpn;
 
 import java.nio.ByteBuffer;
 
-import unnamed.wg1;
+import unnamed.UShortValue;
 
 /**
  * Unsigned 16-bit values are held in a signed Java short with the same bits, so 65535 is stored
- * as -1. wg1 wraps that short for the generic interface.
+ * as -1. UShortValue wraps that short for the generic interface.
  */
-public final class FfiConverterUShort implements FfiConverter<wg1, Short> {
+public final class FfiConverterUShort implements FfiConverter<UShortValue, Short> {
     public static final FfiConverterUShort INSTANCE = new FfiConverterUShort();
 
     private FfiConverterUShort() {}
 
     @Override
-    public wg1 lift(final Short value) {
-        return wg1.a(value);
+    public UShortValue lift(final Short value) {
+        return UShortValue.of(value);
     }
 
     @Override
-    public Short lower(final wg1 value) {
-        return value.d;
+    public Short lower(final UShortValue value) {
+        return value.value;
     }
 
     public short read_BwKQO78(final ByteBuffer buf) {
@@ -28,8 +28,8 @@ public final class FfiConverterUShort implements FfiConverter<wg1, Short> {
     }
 
     @Override
-    public wg1 read(final ByteBuffer buf) {
-        return wg1.a(read_BwKQO78(buf));
+    public UShortValue read(final ByteBuffer buf) {
+        return UShortValue.of(read_BwKQO78(buf));
     }
 
     public long allocationSize_AGRhNks(final short value) {
@@ -37,8 +37,8 @@ public final class FfiConverterUShort implements FfiConverter<wg1, Short> {
     }
 
     @Override
-    public long allocationSize_I7RO_PI(final wg1 value) {
-        return allocationSize_AGRhNks(value.d);
+    public long allocationSize_I7RO_PI(final UShortValue value) {
+        return allocationSize_AGRhNks(value.value);
     }
 
     public void write_vckuEUM(final short value, final ByteBuffer buf) {
@@ -46,7 +46,7 @@ public final class FfiConverterUShort implements FfiConverter<wg1, Short> {
     }
 
     @Override
-    public void write(final wg1 value, final ByteBuffer buf) {
-        write_vckuEUM(value.d, buf);
+    public void write(final UShortValue value, final ByteBuffer buf) {
+        write_vckuEUM(value.value, buf);
     }
 }
