@@ -7,7 +7,7 @@ import kotlinx.coroutines.internal.SystemPropsKt;
  */
 public final class SemaphoreKt {
     /** Slots in each semaphore segment (kotlinx.coroutines.semaphore.segmentSize, 16 by default). */
-    public static final int a = SystemPropsKt.systemProp("kotlinx.coroutines.semaphore.segmentSize", 16, 1, Integer.MAX_VALUE);
+    public static final int SEGMENT_SIZE = SystemPropsKt.systemProp("kotlinx.coroutines.semaphore.segmentSize", 16, 1, Integer.MAX_VALUE);
 
     private SemaphoreKt() {
     }

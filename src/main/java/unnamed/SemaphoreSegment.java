@@ -5,7 +5,7 @@ import kotlinx.coroutines.internal.Segment;
 
 /**
  * A segment of a semaphore's waiting queue: kotlinx.coroutines' Segment, linked to `prev`, with
- * SemaphoreKt.a slots (kotlinx's own SemaphoreSegment can't be reached from here).
+ * SemaphoreKt.SEGMENT_SIZE slots (kotlinx's own SemaphoreSegment can't be reached from here).
  */
 public final class SemaphoreSegment extends Segment<SemaphoreSegment> {
     public SemaphoreSegment(long id, SemaphoreSegment prev, int pointers) {
@@ -14,7 +14,7 @@ public final class SemaphoreSegment extends Segment<SemaphoreSegment> {
 
     @Override
     public int getNumberOfSlots() {
-        return SemaphoreKt.a;
+        return SemaphoreKt.SEGMENT_SIZE;
     }
 
     /** A cancelled waiter's slot counts as cleaned; the segment is removed once all are. */
