@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * One task class for the host screen's actions. `kind` picks the branch and how `target` is cast;
  * the files create kind 14 only.
  */
-public final class ActionTask implements Thunk {
+public final class ActionTask implements Function0 {
     public ActionTask(int kind) {
         this.kind = kind;
     }

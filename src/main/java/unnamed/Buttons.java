@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import android.view.View;
 public final class Buttons {
     private static final int KEY = 1452612883;
 
-    public static void render(Thunk onClick, Modifier modifier, Layout layout, Owner content, Composer c, int changed) {
+    public static void render(Function0 onClick, Modifier modifier, Layout layout, Owner content, Composer c, int changed) {
         c.startRestartGroup(KEY);
         c.startNode();
         if (c.inserting) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Rect;
@@ -17,7 +19,7 @@ import uniffi.mesh_vpn.AndroidHostDevice;
  * One task class for many callbacks. `kind` picks the branch and decides how `target` and
  * `argument` are cast, so each pair must match its `kind`.
  */
-public final class CallbackTask implements Thunk {
+public final class CallbackTask implements Function0 {
     public CallbackTask(int kind) {
         this.kind = kind;
     }
@@ -105,7 +107,7 @@ public final class CallbackTask implements Thunk {
             }
             case 2: {
                 Holder holder = (Holder) target;
-                holder.value = ((Thunk) argument).invoke();
+                holder.value = ((Function0) argument).invoke();
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -132,7 +134,7 @@ public final class CallbackTask implements Thunk {
                 return Unit.INSTANCE;
             }
             case 6: {
-                Thunk resolver = (Thunk) target;
+                Function0 resolver = (Function0) target;
                 NodeCoordinator nodeCoordinator = (NodeCoordinator) argument;
                 // A non-null result from the resolver wins. Otherwise the rectangle starts at the
                 // origin and is sized by the coordinator, or is null when the coordinator is not
@@ -220,7 +222,7 @@ public final class CallbackTask implements Thunk {
                 return new Bundle(composer.context, Empty.LIST);
             }
             case 9:
-                return Hashes.hash(ComposeUtils.hash(((Wrapper) target).transform((Key) ((Thunk) argument).invoke())));
+                return Hashes.hash(ComposeUtils.hash(((Wrapper) target).transform((Key) ((Function0) argument).invoke())));
             case 10: {
                 Store store = (Store) target;
                 Slot slot = (Slot) argument;
@@ -427,7 +429,7 @@ public final class CallbackTask implements Thunk {
             }
             case 22: {
                 CoroutineScope scope = (CoroutineScope) target;
-                Decoder decoder = (Decoder) argument;
+                Function1 decoder = (Function1) argument;
                 Priority priority = Priority.DEFAULT;
                 // `Runner` gets the decoder, and the launch goes through `KotlinHelpers.launch` with the
                 // scope.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.view.View;
 
@@ -29,8 +30,8 @@ public final class Composer {
     /** Whether the open group is new in this pass, so it has no old slots or node. */
     public boolean inserting;
 
-    private Encoder content;
-    private Encoder topRestart;
+    private Function2 content;
+    private Function2 topRestart;
     private boolean composing;
     private boolean pending;
 
@@ -60,7 +61,7 @@ public final class Composer {
     }
 
     /** Composes `content`, called with this composer and its changed flags, into `root`. */
-    public final void setContent(Encoder content) {
+    public final void setContent(Function2 content) {
         this.content = content;
         recompose();
     }
@@ -213,7 +214,7 @@ public final class Composer {
     }
 
     /** Closes a restart group; `restart` composes its call again with this composer. */
-    public final void endRestartGroup(Encoder restart) {
+    public final void endRestartGroup(Function2 restart) {
         boolean first = depth == 1 && group == 0;
         endGroup(false);
         if (first) {

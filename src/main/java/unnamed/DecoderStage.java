@@ -1,19 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Stage of kind 25: the placement block of a layout that fills its bounded constraints without
  * children, so it places nothing.
  */
-public final class DecoderStage implements Decoder {
+public final class DecoderStage implements Function1 {
     public DecoderStage(int kind) {
         this.kind = kind;
     }
     public final int kind;
 
     @Override
-    public final Object decode(Object result) {
+    public final Object invoke(Object result) {
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Dispatch target for composable lambdas. `arity` picks which render call `invoke` forwards to;
  * all three share the `first`/`second`/`third` fields.
  */
-public final class DispatchLambda implements Encoder {
+public final class DispatchLambda implements Function2 {
     public DispatchLambda(int arity) {
         this.arity = arity;
     }
@@ -20,7 +22,7 @@ public final class DispatchLambda implements Encoder {
     public final Object invoke(Object a1, Object a2) {
         switch (arity) {
             case 0:
-                Buttons.render((Thunk) this.first, (Modifier) this.second, (Layout) this.third, content, (Composer) a1,
+                Buttons.render((Function0) this.first, (Modifier) this.second, (Layout) this.third, content, (Composer) a1,
                         ComposeUtils.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 1:

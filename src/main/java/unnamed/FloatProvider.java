@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Reads a scroll axis's current value (a Float) through `provider`.
  */
 public final class FloatProvider {
-    public Thunk provider;
+    public Function0 provider;
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 import kotlin.Unit;
@@ -9,7 +10,7 @@ import kotlin.Unit;
  * 8 dp apart, at the top offset of their line. `lines` and `lineOffsets` both hold the first
  * line first.
  */
-public final class FlowPlacement implements Decoder {
+public final class FlowPlacement implements Function1 {
     public FlowPlacement(int kind) {
         this.kind = kind;
     }
@@ -20,7 +21,7 @@ public final class FlowPlacement implements Decoder {
     public final int kind;
 
     @Override
-    public final Object decode(Object result) {
+    public final Object invoke(Object result) {
         int gap = scope.roundToPx(8.0f);
         int count = lines.size();
         for (int i = 0; i < count; ++i) {

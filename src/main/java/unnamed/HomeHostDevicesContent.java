@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import java.lang.invoke.VarHandle;
 import java.util.List;
 
@@ -13,7 +15,7 @@ import uniffi.mesh_vpn.AndroidVpnState;
  * Composable body for the host's device list. It draws the header, the pair button, the body text
  * and one row per device.
  */
-public final class HomeHostDevicesContent implements ComposableFunction {
+public final class HomeHostDevicesContent implements Function3 {
     public HomeHostState hostState;
     public boolean enabled;
     public AndroidHomeHostSnapshot snapshot;
@@ -48,7 +50,7 @@ public final class HomeHostDevicesContent implements ComposableFunction {
                 VarHandle.storeStoreFence();
                 c.updateRememberedValue(boundFactory);
             }
-            Thunk onPair = (Thunk) boundFactory;
+            Function0 onPair = (Function0) boundFactory;
             boolean pairEnabled;
             // Pairing is offered only when enabled, the VPN is `RUNNING`, and the pairing phase is
             // neither `INVITING` nor `COMPARING`.
@@ -161,7 +163,7 @@ public final class HomeHostDevicesContent implements ComposableFunction {
                         VarHandle.storeStoreFence();
                         c.updateRememberedValue(boundThunk);
                     }
-                    Toggles.secondary((Thunk) boundThunk, null, enabled, null, null, null, Defaults.DEVICE_BUTTON_CONTENT, c, 0x30000000, 0x1FA);
+                    Toggles.secondary((Function0) boundThunk, null, enabled, null, null, null, Defaults.DEVICE_BUTTON_CONTENT, c, 0x30000000, 0x1FA);
                     c.endReplaceableGroup(true);
                 }
                 c.endReplaceableGroup(false);

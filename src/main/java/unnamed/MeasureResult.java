@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * A measured layout: its size, where its content sits in more space than that, and the block that
  * places its children.
@@ -9,9 +11,9 @@ public final class MeasureResult {
     public final int width;
     public final int height;
     public final Alignment alignment;
-    public final Decoder placement;
+    public final Function1 placement;
 
-    public MeasureResult(MeasureScope scope, int width, int height, Alignment alignment, Decoder placement) {
+    public MeasureResult(MeasureScope scope, int width, int height, Alignment alignment, Function1 placement) {
         this.scope = scope;
         this.width = width;
         this.height = height;
@@ -21,6 +23,6 @@ public final class MeasureResult {
 
     /** Runs the placement block, which gets this result. */
     public final void placeChildren() {
-        placement.decode(this);
+        placement.invoke(this);
     }
 }

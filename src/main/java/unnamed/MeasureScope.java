@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * What a measure policy measures in: the screen density for dp sizes and the layout direction.
  */
@@ -16,7 +18,7 @@ public final class MeasureScope {
         return Math.round(dp * density);
     }
 
-    public final MeasureResult layout(int width, int height, Alignment alignment, Decoder placement) {
+    public final MeasureResult layout(int width, int height, Alignment alignment, Function1 placement) {
         return new MeasureResult(this, width, height, alignment, placement);
     }
 }

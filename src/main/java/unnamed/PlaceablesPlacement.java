@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 import kotlin.Unit;
@@ -8,7 +9,7 @@ import kotlin.Unit;
  * Placement block over a list of placeables, all at the layout's corner: kind 0 at the top-left,
  * kind 2 at the top of the start edge (the right one in RTL).
  */
-public final class PlaceablesPlacement implements Decoder {
+public final class PlaceablesPlacement implements Function1 {
     public PlaceablesPlacement(int kind) {
         this.kind = kind;
     }
@@ -16,7 +17,7 @@ public final class PlaceablesPlacement implements Decoder {
     public final int kind;
 
     @Override
-    public final Object decode(Object a1) {
+    public final Object invoke(Object a1) {
         MeasureResult result = (MeasureResult) a1;
         for (Object o : placeables) {
             Placeable placeable = (Placeable) o;

@@ -1,25 +1,27 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Runs `action`, then closes the argument. Both `kind` values behave the same way.
  */
-public final class ResourceCloser implements Decoder {
+public final class ResourceCloser implements Function1 {
     public ResourceCloser(int kind) {
         this.kind = kind;
     }
 
-    public Thunk action;
-    public Thunk shouldClose;
+    public Function0 action;
+    public Function0 shouldClose;
     public final int kind;
 
     @Override
-    public final Object decode(Object a1) {
+    public final Object invoke(Object a1) {
         switch (kind) {
             case 0:
-                Thunk action = (Thunk) this.action;
-                Thunk shouldClose = (Thunk) this.shouldClose;
+                Function0 action = (Function0) this.action;
+                Function0 shouldClose = (Function0) this.shouldClose;
                 Closeable closeable = (Closeable) a1;
                 action.invoke();
                 // A null `shouldClose` means always close. If `action` throws, close is not
@@ -29,8 +31,8 @@ public final class ResourceCloser implements Decoder {
                 }
                 return Unit.INSTANCE;
             default:
-                Thunk action2 = (Thunk) this.action;
-                Thunk shouldClose2 = (Thunk) this.shouldClose;
+                Function0 action2 = (Function0) this.action;
+                Function0 shouldClose2 = (Function0) this.shouldClose;
                 Closeable closeable2 = (Closeable) a1;
                 action2.invoke();
                 if (shouldClose2 == null ? true : ((Boolean) shouldClose2.invoke()).booleanValue()) {

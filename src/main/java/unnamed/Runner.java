@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  * (the continuation is its argument) and finishes with Unit.
  */
 public final class Runner extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Decoder block;
+    public final Function1 block;
     public final int kind;
     private int label;
 
-    public Runner(Decoder block, Continuation completion, int kind) {
+    public Runner(Function1 block, Continuation completion, int kind) {
         super(2, completion);
         this.block = block;
         this.kind = kind;
@@ -40,7 +41,7 @@ public final class Runner extends SuspendLambda implements Function2<Object, Obj
                     case 0:
                         ResultKt.throwOnFailure(result);
                         label = 1;
-                        if (block.decode(this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        if (block.invoke(this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                             return CoroutineSingletons.COROUTINE_SUSPENDED;
                         }
                         break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.widget.Button;
@@ -20,7 +21,7 @@ public final class Toggles {
      * A filled button labelled `content`. Every caller leaves the modifier, shape, colors, elevation
      * and border at their defaults (null): a leaf carries no modifier, and the look is the one above.
      */
-    public static void primary(Thunk onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object elevation,
+    public static void primary(Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object elevation,
             Object border, String content, Composer c, int changed, int defaults) {
         c.startReplaceableGroup(PRIMARY_KEY);
         Palette palette = (Palette) c.consume(LocalKeys.PALETTE);
@@ -38,7 +39,7 @@ public final class Toggles {
      * An outlined button labelled `content`. Every caller leaves the modifier, shape, colors and
      * border at their defaults (null): a leaf carries no modifier, and the look is the one above.
      */
-    public static void secondary(Thunk onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object border,
+    public static void secondary(Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object border,
             String content, Composer c, int changed, int defaults) {
         c.startReplaceableGroup(SECONDARY_KEY);
         Palette palette = (Palette) c.consume(LocalKeys.PALETTE);
@@ -53,7 +54,7 @@ public final class Toggles {
     }
 
     // Opens the button's node group, new or reused, and sets what both kinds share.
-    private static Button button(Thunk onClick, boolean enabled, String content, Composer c) {
+    private static Button button(Function0 onClick, boolean enabled, String content, Composer c) {
         c.startNode();
         if (c.inserting) {
             c.createNode(new Button(c.context));

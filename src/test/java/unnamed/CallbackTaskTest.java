@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -77,7 +79,7 @@ public class CallbackTaskTest {
         assertEquals(false, run(0, enterOnly, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
 
         Holder holder = new Holder();
-        run(2, holder, (Thunk) () -> "made");
+        run(2, holder, (Function0) () -> "made");
         assertEquals("made", holder.value);
         run(11, holder, (Source) () -> 42);
         assertEquals(42, holder.value);
@@ -106,8 +108,8 @@ public class CallbackTaskTest {
         run(13, host, node);
         assertEquals(List.of(node), new ArrayList<>(host.pending));
 
-        assertEquals("key!".hashCode(), run(9, (Wrapper) key -> key.value + "!", (Thunk) () -> new Key("key")));
-        assertEquals(0, run(9, (Wrapper) key -> null, (Thunk) () -> new Key("key")));
+        assertEquals("key!".hashCode(), run(9, (Wrapper) key -> key.value + "!", (Function0) () -> new Key("key")));
+        assertEquals(0, run(9, (Wrapper) key -> null, (Function0) () -> new Key("key")));
     }
 
     @Test
@@ -206,12 +208,12 @@ public class CallbackTaskTest {
         coordinator.size = (long) 30 << 32 | 40;
         coordinator.layoutState.attached = true;
         Bounds resolved = new Bounds(1f, 2f, 3f, 4f);
-        assertSame(resolved, run(6, (Thunk) () -> resolved, coordinator));
-        Bounds rect = (Bounds) run(6, (Thunk) () -> null, coordinator);
+        assertSame(resolved, run(6, (Function0) () -> resolved, coordinator));
+        Bounds rect = (Bounds) run(6, (Function0) () -> null, coordinator);
         assertEquals(Arrays.asList(0f, 0f, 30f, 40f), Arrays.asList(rect.left, rect.top, rect.right, rect.bottom));
         assertNotNull(run(6, null, coordinator));
         coordinator.layoutState.attached = false;
-        assertNull(run(6, (Thunk) () -> null, coordinator));
+        assertNull(run(6, (Function0) () -> null, coordinator));
     }
 
     @Test
@@ -400,7 +402,7 @@ public class CallbackTaskTest {
         Job parent = JobKt.Job(null);
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(parent);
         Continuation<?>[] waiting = {null};
-        run(22, scope, (Decoder) continuation -> {
+        run(22, scope, (Function1) continuation -> {
             waiting[0] = (Continuation<?>) continuation;
             return CoroutineSingletons.COROUTINE_SUSPENDED;
         });

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +85,7 @@ public class DispatchLambdaTest {
         for (boolean enabled : new boolean[] {true, false}) {
             Recorder content = new Recorder();
             DispatchLambda button = new DispatchLambda(0);
-            button.first = (Thunk) () -> ++clicks[0];
+            button.first = (Function0) () -> ++clicks[0];
             button.third = new Layout(enabled, SHAPE, 0xFF0000FFL, 0xFFFFFFFFL);
             button.content = content;
             Composer c = composer();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -10,7 +11,7 @@ import org.junit.Test;
 
 public class ResourceCloserTest {
 
-    private static ResourceCloser closer(int kind, List<String> log, Thunk shouldClose) {
+    private static ResourceCloser closer(int kind, List<String> log, Function0 shouldClose) {
         ResourceCloser closer = new ResourceCloser(kind);
         closer.action = () -> log.add("action");
         closer.shouldClose = shouldClose;
@@ -22,9 +23,9 @@ public class ResourceCloserTest {
         for (int kind : new int[] {0, 1}) {
             List<String> log = new ArrayList<>();
             Closeable resource = () -> log.add("close");
-            assertEquals(Unit.INSTANCE, closer(kind, log, null).decode(resource));
-            assertEquals(Unit.INSTANCE, closer(kind, log, () -> true).decode(resource));
-            assertEquals(Unit.INSTANCE, closer(kind, log, () -> false).decode(resource));
+            assertEquals(Unit.INSTANCE, closer(kind, log, null).invoke(resource));
+            assertEquals(Unit.INSTANCE, closer(kind, log, () -> true).invoke(resource));
+            assertEquals(Unit.INSTANCE, closer(kind, log, () -> false).invoke(resource));
             assertEquals(List.of("action", "close", "action", "close", "action"), log);
         }
     }
@@ -37,7 +38,7 @@ public class ResourceCloserTest {
             throw new IllegalStateException("failed");
         };
         try {
-            closer.decode((Closeable) () -> log.add("close"));
+            closer.invoke((Closeable) () -> log.add("close"));
             fail();
         } catch (IllegalStateException expected) {
         }

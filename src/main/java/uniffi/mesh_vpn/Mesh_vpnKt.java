@@ -1,9 +1,9 @@
 package uniffi.mesh_vpn;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.ApiChecks;
-import unnamed.Decoder;
 import unnamed.ExceptionText;
-import unnamed.Thunk;
 
 /**
  * @suppress
@@ -70,9 +70,9 @@ public final class Mesh_vpnKt {
         }
     }
 
-    public static final <T, E extends Throwable> void uniffiTraitInterfaceCallWithError(UniffiRustCallStatus uniffiCallStatus, Thunk uniffiInvoker, Decoder uniffiDecoder, Decoder uniffiErrorDecoder) {
+    public static final <T, E extends Throwable> void uniffiTraitInterfaceCallWithError(UniffiRustCallStatus uniffiCallStatus, Function0 uniffiInvoker, Function1 uniffiDecoder, Function1 uniffiErrorDecoder) {
         try {
-            uniffiDecoder.decode(uniffiInvoker.invoke());
+            uniffiDecoder.invoke(uniffiInvoker.invoke());
             return;
         } catch (Exception e) {
             // The reified type parameter can only be resolved where the call is inlined.
@@ -83,12 +83,12 @@ public final class Mesh_vpnKt {
     /**
      * @suppress
      */
-    public static final <T> void uniffiTraitInterfaceCall(final UniffiRustCallStatus uniffiCallStatus, final Thunk uniffiInvoker, final Decoder uniffiDecoder) {
+    public static final <T> void uniffiTraitInterfaceCall(final UniffiRustCallStatus uniffiCallStatus, final Function0 uniffiInvoker, final Function1 uniffiDecoder) {
         // Runs a Java implementation on behalf of native code. An Exception is written into
         // uniffiCallStatus instead of being thrown back to the native caller. Errors that are not
         // Exceptions are not caught here. On success the status is left as the caller set it.
         try {
-            uniffiDecoder.decode(uniffiInvoker.invoke());
+            uniffiDecoder.invoke(uniffiInvoker.invoke());
             return;
         } catch (Exception e) {
             // Unexpected error
@@ -113,17 +113,17 @@ public final class Mesh_vpnKt {
     /**
      * Uses the null error handler, so it is meant for native calls that declare no typed error.
      */
-    private static final <U> U uniffiRustCall(Decoder uniffiDecoder) {
+    private static final <U> U uniffiRustCall(Function1 uniffiDecoder) {
         return uniffiRustCallWithError(UniffiNullRustCallStatusErrorHandler.INSTANCE, uniffiDecoder);
     }
 
     @SuppressWarnings("unchecked")
-    private static final <U, E extends Exception> U uniffiRustCallWithError(UniffiRustCallStatusErrorHandler<E> errorHandler, Decoder uniffiDecoder) {
+    private static final <U, E extends Exception> U uniffiRustCallWithError(UniffiRustCallStatusErrorHandler<E> errorHandler, Function1 uniffiDecoder) {
         // Each call gets a fresh status, so a code left over from an earlier call cannot be
         // mistaken for this call's result.
         UniffiRustCallStatus status = new UniffiRustCallStatus();
         // The cast is unchecked, so a wrong U fails only where the caller uses the value.
-        U value = (U) uniffiDecoder.decode(status);
+        U value = (U) uniffiDecoder.invoke(status);
         // The status must be checked after the call returns and before the value is handed out; on
         // failure the value is dropped and the exception is thrown instead.
         uniffiCheckCallStatus(errorHandler, status);
@@ -708,12 +708,12 @@ public final class Mesh_vpnKt {
      * @suppress
      */
     @SuppressWarnings("unchecked")
-    public static final <T extends Disposable, R> R use(T resource, Decoder block) {
+    public static final <T extends Disposable, R> R use(T resource, Function1 block) {
         // Runs block with resource, then destroys the resource even if block throws. A null
         // resource is allowed and is simply not destroyed.
         try {
             // The result cast is unchecked, so a mismatched R fails only where the caller uses it.
-            return (R) block.decode(resource);
+            return (R) block.invoke(resource);
         } finally {
             // Errors while destroying the resource are ignored
             try {

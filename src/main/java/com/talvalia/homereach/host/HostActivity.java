@@ -1,5 +1,6 @@
 package com.talvalia.homereach.host;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -50,7 +51,6 @@ import unnamed.Shape;
 import unnamed.ShapeFactory;
 import unnamed.Slot;
 import unnamed.Theme;
-import unnamed.Thunk;
 import unnamed.Toggles;
 import unnamed.Typography;
 
@@ -206,7 +206,7 @@ public final class HostActivity extends Activity {
             CallbackTask choose = new CallbackTask(14);
             choose.target = network;
             choose.argument = HostActivity.this.selectedNetwork;
-            Thunk onChoose = () -> {
+            Function0 onChoose = () -> {
                choose.invoke();
                hostState.useNetwork(network);
                return Unit.INSTANCE;
