@@ -54,7 +54,7 @@ public final class MeasurePolicyKind implements MeasurePolicy {
             case 1: {
                 // Unlike kind 0, no children gives 0 by 0 regardless of constraints.
                 if (list.size() == 0) {
-                    return measureScope.layout(0, 0, Alignment.NONE, KeyRegistry.EMPTY);
+                    return measureScope.layout(0, 0, Alignment.NONE, EmptyPlacement.EMPTY);
                 }
                 if (list.size() != 1) {
                     ArrayList arrayList = new ArrayList(list.size());
@@ -106,7 +106,7 @@ public final class MeasurePolicyKind implements MeasurePolicy {
             }
             case 5:
                 // An unbounded axis reports 0 rather than its maximum.
-                return measureScope.layout(Constraints.hasBoundedWidth(j) ? Constraints.maxWidth(j) : 0, Constraints.hasBoundedHeight(j) ? Constraints.maxHeight(j) : 0, Alignment.NONE, new DecoderStage(25));
+                return measureScope.layout(Constraints.hasBoundedWidth(j) ? Constraints.maxWidth(j) : 0, Constraints.hasBoundedHeight(j) ? Constraints.maxHeight(j) : 0, Alignment.NONE, new FillPlacement(25));
             default:
                 break;
         }

@@ -7,8 +7,8 @@ import kotlin.Unit;
  * Stage of kind 25: the placement block of a layout that fills its bounded constraints without
  * children, so it places nothing.
  */
-public final class DecoderStage implements Function1 {
-    public DecoderStage(int kind) {
+public final class FillPlacement implements Function1 {
+    public FillPlacement(int kind) {
         this.kind = kind;
     }
     public final int kind;

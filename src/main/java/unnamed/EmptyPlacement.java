@@ -6,8 +6,8 @@ import kotlin.Unit;
 /**
  * Shared blocks of the layout code. EMPTY is the placement block of a layout with no children.
  */
-public final class KeyRegistry implements Function1 {
-    public static final KeyRegistry EMPTY = new KeyRegistry();
+public final class EmptyPlacement implements Function1 {
+    public static final EmptyPlacement EMPTY = new EmptyPlacement();
 
     @Override
     public final Object invoke(Object result) {
