@@ -17,11 +17,11 @@ public final class MeasurePolicyKind implements MeasurePolicy {
     public static final MeasurePolicyKind FLOW_COLUMN = new MeasurePolicyKind(4);
     public static final MeasurePolicyKind WRAP_FLOW = new MeasurePolicyKind(5);
     public final int kind;
-    public MeasurePolicyKind(int i) {
-        this.kind = i;
+    public MeasurePolicyKind(int kind) {
+        this.kind = kind;
     }
     @Override
-    public final MeasureResult measure(MeasureScope measureScope, List list, long j) {
+    public final MeasureResult measure(MeasureScope measureScope, List list, long constraints) {
         switch (this.kind) {
             // Size is the largest child width and the largest child height, taken separately
             // rather than summed.
@@ -32,7 +32,7 @@ public final class MeasurePolicyKind implements MeasurePolicy {
                 int n3 = 0;
                 int i = 0;
                 while (i < n) {
-                    Placeable placeable = ((Measurable) list.get(i)).measure(j);
+                    Placeable placeable = ((Measurable) list.get(i)).measure(constraints);
                     n2 = Math.max(n2, placeable.width);
                     n3 = Math.max(n3, placeable.height);
                     arrayList.add(placeable);
@@ -41,8 +41,8 @@ public final class MeasurePolicyKind implements MeasurePolicy {
                 // Only an empty list falls back to the minimum constraints; with children, the
                 // size may stay below them.
                 if (list.isEmpty()) {
-                    n2 = Constraints.minWidth(j);
-                    n3 = Constraints.minHeight(j);
+                    n2 = Constraints.minWidth(constraints);
+                    n3 = Constraints.minHeight(constraints);
                 }
                 PlaceablesPlacement placement = new PlaceablesPlacement(0);
                 placement.placeables = arrayList;
@@ -63,7 +63,7 @@ public final class MeasurePolicyKind implements MeasurePolicy {
                     int n5 = 0;
                     int i = 0;
                     while (i < n) {
-                        Placeable placeable = ((Measurable) list.get(i)).measure(j);
+                        Placeable placeable = ((Measurable) list.get(i)).measure(constraints);
                         n4 = Math.max(n4, placeable.width);
                         n5 = Math.max(n5, placeable.height);
                         arrayList.add(placeable);
@@ -76,7 +76,7 @@ public final class MeasurePolicyKind implements MeasurePolicy {
                 }
                 // With exactly one child the payload is the Placeable itself, not a list, and
                 // PlaceableContent(0) instead of (1) marks that shape.
-                Placeable placeable = ((Measurable) list.get(0)).measure(j);
+                Placeable placeable = ((Measurable) list.get(0)).measure(constraints);
                 int width = placeable.width;
                 int height = placeable.height;
                 PlaceableContent content = new PlaceableContent(0);
@@ -85,16 +85,16 @@ public final class MeasurePolicyKind implements MeasurePolicy {
                 return measureScope.layout(width, height, Alignment.NONE, content);
             }
             case 2:
-                return measureScope.layout(Constraints.minWidth(j), Constraints.minHeight(j), Alignment.NONE, new CallbackGroup(17));
+                return measureScope.layout(Constraints.minWidth(constraints), Constraints.minHeight(constraints), Alignment.NONE, new CallbackGroup(17));
             case 3:
-                return measureScope.layout(Constraints.maxWidth(j), Constraints.maxHeight(j), Alignment.NONE, INTRINSIC);
+                return measureScope.layout(Constraints.maxWidth(constraints), Constraints.maxHeight(constraints), Alignment.NONE, INTRINSIC);
             case 4: {
                 ArrayList arrayList = new ArrayList(list.size());
                 int n = list.size();
                 int n6 = 0;
                 int n7 = 0;
                 for (int i = 0; i < n; ++i) {
-                    Placeable placeable = ((Measurable) list.get(i)).measure(j);
+                    Placeable placeable = ((Measurable) list.get(i)).measure(constraints);
                     n6 = Math.max(n6, placeable.width);
                     n7 = Math.max(n7, placeable.height);
                     arrayList.add(placeable);
@@ -106,7 +106,7 @@ public final class MeasurePolicyKind implements MeasurePolicy {
             }
             case 5:
                 // An unbounded axis reports 0 rather than its maximum.
-                return measureScope.layout(Constraints.hasBoundedWidth(j) ? Constraints.maxWidth(j) : 0, Constraints.hasBoundedHeight(j) ? Constraints.maxHeight(j) : 0, Alignment.NONE, new FillPlacement(25));
+                return measureScope.layout(Constraints.hasBoundedWidth(constraints) ? Constraints.maxWidth(constraints) : 0, Constraints.hasBoundedHeight(constraints) ? Constraints.maxHeight(constraints) : 0, Alignment.NONE, new FillPlacement(25));
             default:
                 break;
         }
@@ -122,12 +122,12 @@ public final class MeasurePolicyKind implements MeasurePolicy {
         SizeAccumulator sizeAccumulator4 = new SizeAccumulator();
         int n = list.size();
         for (int i = 0; i < n; ++i) {
-            Placeable placeable = ((Measurable) list.get(i)).measure(j);
+            Placeable placeable = ((Measurable) list.get(i)).measure(constraints);
             // A child starts a new line when it would push the line past maxWidth. This only
             // happens if the line already holds something, so an oversized child still gets a line
             // of its own. With a gap of 8 and maxWidth 100, 40 + 8 + 40 = 88 fits; a further 30
             // gives 88 + 8 + 30 = 126 and breaks.
-            if (!arrayList4.isEmpty() && sizeAccumulator3.value + measureScope.roundToPx(8.0f) + placeable.width > Constraints.maxWidth(j)) {
+            if (!arrayList4.isEmpty() && sizeAccumulator3.value + measureScope.roundToPx(8.0f) + placeable.width > Constraints.maxWidth(constraints)) {
                 MeasurePolicyKind.flushLine(arrayList, sizeAccumulator2, measureScope, arrayList4, arrayList2, sizeAccumulator4, arrayList3, sizeAccumulator, sizeAccumulator3);
             }
             if (!arrayList4.isEmpty()) {
@@ -143,8 +143,8 @@ public final class MeasurePolicyKind implements MeasurePolicy {
         }
         // Width is the widest line and height is the stacked lines; each is raised to the minimum
         // but not clamped to the maximum.
-        int n8 = Math.max(sizeAccumulator.value, Constraints.minWidth(j));
-        int n9 = Math.max(sizeAccumulator2.value, Constraints.minHeight(j));
+        int n8 = Math.max(sizeAccumulator.value, Constraints.minWidth(constraints));
+        int n9 = Math.max(sizeAccumulator2.value, Constraints.minHeight(constraints));
         FlowPlacement placement = new FlowPlacement(0);
         placement.lines = arrayList;
         placement.scope = measureScope;
