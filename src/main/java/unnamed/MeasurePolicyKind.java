@@ -26,30 +26,30 @@ public final class MeasurePolicyKind implements MeasurePolicy {
             // Size is the largest child width and the largest child height, taken separately
             // rather than summed.
             case 0: {
-                ArrayList arrayList = new ArrayList(list.size());
+                ArrayList placeables = new ArrayList(list.size());
                 int n = list.size();
-                int n2 = 0;
-                int n3 = 0;
+                int width = 0;
+                int height = 0;
                 int i = 0;
                 while (i < n) {
                     Placeable placeable = ((Measurable) list.get(i)).measure(constraints);
-                    n2 = Math.max(n2, placeable.width);
-                    n3 = Math.max(n3, placeable.height);
-                    arrayList.add(placeable);
+                    width = Math.max(width, placeable.width);
+                    height = Math.max(height, placeable.height);
+                    placeables.add(placeable);
                     ++i;
                 }
                 // Only an empty list falls back to the minimum constraints; with children, the
                 // size may stay below them.
                 if (list.isEmpty()) {
-                    n2 = Constraints.minWidth(constraints);
-                    n3 = Constraints.minHeight(constraints);
+                    width = Constraints.minWidth(constraints);
+                    height = Constraints.minHeight(constraints);
                 }
                 PlaceablesPlacement placement = new PlaceablesPlacement(0);
-                placement.placeables = arrayList;
+                placement.placeables = placeables;
                 // The fence orders the list store before the placement object is handed on, so it
                 // is never seen without its list.
                 VarHandle.storeStoreFence();
-                return measureScope.layout(n2, n3, Alignment.NONE, placement);
+                return measureScope.layout(width, height, Alignment.NONE, placement);
             }
             case 1: {
                 // Unlike kind 0, no children gives 0 by 0 regardless of constraints.
@@ -57,22 +57,22 @@ public final class MeasurePolicyKind implements MeasurePolicy {
                     return measureScope.layout(0, 0, Alignment.NONE, EmptyPlacement.EMPTY);
                 }
                 if (list.size() != 1) {
-                    ArrayList arrayList = new ArrayList(list.size());
+                    ArrayList placeables = new ArrayList(list.size());
                     int n = list.size();
-                    int n4 = 0;
-                    int n5 = 0;
+                    int width = 0;
+                    int height = 0;
                     int i = 0;
                     while (i < n) {
                         Placeable placeable = ((Measurable) list.get(i)).measure(constraints);
-                        n4 = Math.max(n4, placeable.width);
-                        n5 = Math.max(n5, placeable.height);
-                        arrayList.add(placeable);
+                        width = Math.max(width, placeable.width);
+                        height = Math.max(height, placeable.height);
+                        placeables.add(placeable);
                         ++i;
                     }
                     PlaceableContent content = new PlaceableContent(1);
-                    content.payload = arrayList;
+                    content.payload = placeables;
                     VarHandle.storeStoreFence();
-                    return measureScope.layout(n4, n5, Alignment.NONE, content);
+                    return measureScope.layout(width, height, Alignment.NONE, content);
                 }
                 // With exactly one child the payload is the Placeable itself, not a list, and
                 // PlaceableContent(0) instead of (1) marks that shape.
@@ -89,20 +89,20 @@ public final class MeasurePolicyKind implements MeasurePolicy {
             case 3:
                 return measureScope.layout(Constraints.maxWidth(constraints), Constraints.maxHeight(constraints), Alignment.NONE, INTRINSIC);
             case 4: {
-                ArrayList arrayList = new ArrayList(list.size());
+                ArrayList placeables = new ArrayList(list.size());
                 int n = list.size();
-                int n6 = 0;
-                int n7 = 0;
+                int width = 0;
+                int height = 0;
                 for (int i = 0; i < n; ++i) {
                     Placeable placeable = ((Measurable) list.get(i)).measure(constraints);
-                    n6 = Math.max(n6, placeable.width);
-                    n7 = Math.max(n7, placeable.height);
-                    arrayList.add(placeable);
+                    width = Math.max(width, placeable.width);
+                    height = Math.max(height, placeable.height);
+                    placeables.add(placeable);
                 }
                 PlaceablesPlacement placement = new PlaceablesPlacement(2);
-                placement.placeables = arrayList;
+                placement.placeables = placeables;
                 VarHandle.storeStoreFence();
-                return measureScope.layout(n6, n7, Alignment.NONE, placement);
+                return measureScope.layout(width, height, Alignment.NONE, placement);
             }
             case 5:
                 // An unbounded axis reports 0 rather than its maximum.
@@ -112,14 +112,14 @@ public final class MeasurePolicyKind implements MeasurePolicy {
         }
         // Wrapping layout: children in a line are separated by roundToPx(8.0f), and lines by
         // roundToPx(12.0f).
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
-        SizeAccumulator sizeAccumulator = new SizeAccumulator();
-        SizeAccumulator sizeAccumulator2 = new SizeAccumulator();
-        ArrayList arrayList4 = new ArrayList();
-        SizeAccumulator sizeAccumulator3 = new SizeAccumulator();
-        SizeAccumulator sizeAccumulator4 = new SizeAccumulator();
+        ArrayList lines = new ArrayList();
+        ArrayList lineHeights = new ArrayList();
+        ArrayList lineOffsets = new ArrayList();
+        SizeAccumulator widest = new SizeAccumulator();
+        SizeAccumulator totalHeight = new SizeAccumulator();
+        ArrayList lineItems = new ArrayList();
+        SizeAccumulator lineWidth = new SizeAccumulator();
+        SizeAccumulator lineHeight = new SizeAccumulator();
         int n = list.size();
         for (int i = 0; i < n; ++i) {
             Placeable placeable = ((Measurable) list.get(i)).measure(constraints);
@@ -127,50 +127,50 @@ public final class MeasurePolicyKind implements MeasurePolicy {
             // happens if the line already holds something, so an oversized child still gets a line
             // of its own. With a gap of 8 and maxWidth 100, 40 + 8 + 40 = 88 fits; a further 30
             // gives 88 + 8 + 30 = 126 and breaks.
-            if (!arrayList4.isEmpty() && sizeAccumulator3.value + measureScope.roundToPx(8.0f) + placeable.width > Constraints.maxWidth(constraints)) {
-                MeasurePolicyKind.flushLine(arrayList, sizeAccumulator2, measureScope, arrayList4, arrayList2, sizeAccumulator4, arrayList3, sizeAccumulator, sizeAccumulator3);
+            if (!lineItems.isEmpty() && lineWidth.value + measureScope.roundToPx(8.0f) + placeable.width > Constraints.maxWidth(constraints)) {
+                MeasurePolicyKind.flushLine(lines, totalHeight, measureScope, lineItems, lineHeights, lineHeight, lineOffsets, widest, lineWidth);
             }
-            if (!arrayList4.isEmpty()) {
-                sizeAccumulator3.value += measureScope.roundToPx(8.0f);
+            if (!lineItems.isEmpty()) {
+                lineWidth.value += measureScope.roundToPx(8.0f);
             }
-            arrayList4.add(placeable);
-            sizeAccumulator3.value += placeable.width;
-            sizeAccumulator4.value = Math.max(sizeAccumulator4.value, placeable.height);
+            lineItems.add(placeable);
+            lineWidth.value += placeable.width;
+            lineHeight.value = Math.max(lineHeight.value, placeable.height);
         }
         // Flushes the last, partly filled line.
-        if (!arrayList4.isEmpty()) {
-            MeasurePolicyKind.flushLine(arrayList, sizeAccumulator2, measureScope, arrayList4, arrayList2, sizeAccumulator4, arrayList3, sizeAccumulator, sizeAccumulator3);
+        if (!lineItems.isEmpty()) {
+            MeasurePolicyKind.flushLine(lines, totalHeight, measureScope, lineItems, lineHeights, lineHeight, lineOffsets, widest, lineWidth);
         }
         // Width is the widest line and height is the stacked lines; each is raised to the minimum
         // but not clamped to the maximum.
-        int n8 = Math.max(sizeAccumulator.value, Constraints.minWidth(constraints));
-        int n9 = Math.max(sizeAccumulator2.value, Constraints.minHeight(constraints));
+        int width = Math.max(widest.value, Constraints.minWidth(constraints));
+        int height = Math.max(totalHeight.value, Constraints.minHeight(constraints));
         FlowPlacement placement = new FlowPlacement(0);
-        placement.lines = arrayList;
+        placement.lines = lines;
         placement.scope = measureScope;
-        placement.width = n8;
-        placement.lineOffsets = arrayList3;
+        placement.width = width;
+        placement.lineOffsets = lineOffsets;
         VarHandle.storeStoreFence();
-        return measureScope.layout(n8, n9, Alignment.NONE, placement);
+        return measureScope.layout(width, height, Alignment.NONE, placement);
     }
 
     // Closes the current line: stores its items, height and offset, then resets the line state.
-    public static final void flushLine(ArrayList arrayList, SizeAccumulator sizeAccumulator, MeasureScope measureScope, ArrayList arrayList2, ArrayList arrayList3, SizeAccumulator sizeAccumulator2, ArrayList arrayList4, SizeAccumulator sizeAccumulator3, SizeAccumulator sizeAccumulator4) {
-        if (!arrayList.isEmpty()) {
-            sizeAccumulator.value += measureScope.roundToPx(12.0f);
+    public static final void flushLine(ArrayList lines, SizeAccumulator totalHeight, MeasureScope measureScope, ArrayList lineItems, ArrayList lineHeights, SizeAccumulator lineHeight, ArrayList lineOffsets, SizeAccumulator widest, SizeAccumulator lineWidth) {
+        if (!lines.isEmpty()) {
+            totalHeight.value += measureScope.roundToPx(12.0f);
         }
         // Lines and their offsets are both kept oldest first. The item list is cleared below, so
         // the stored line must not depend on it.
-        arrayList.add(CollectionUtils.toList(arrayList2));
-        arrayList3.add(sizeAccumulator2.value);
+        lines.add(CollectionUtils.toList(lineItems));
+        lineHeights.add(lineHeight.value);
         // The offset is taken after the 12 spacing and before this line's height, so it marks the
         // line's top. Heights 20 then 30 give offsets 0 and 32 and a total of 62.
-        arrayList4.add(sizeAccumulator.value);
-        sizeAccumulator.value += sizeAccumulator2.value;
+        lineOffsets.add(totalHeight.value);
+        totalHeight.value += lineHeight.value;
         // Width keeps the widest line seen so far.
-        sizeAccumulator3.value = Math.max(sizeAccumulator3.value, sizeAccumulator4.value);
-        arrayList2.clear();
-        sizeAccumulator4.value = 0;
-        sizeAccumulator2.value = 0;
+        widest.value = Math.max(widest.value, lineWidth.value);
+        lineItems.clear();
+        lineWidth.value = 0;
+        lineHeight.value = 0;
     }
 }
