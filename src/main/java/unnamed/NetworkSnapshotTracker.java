@@ -43,12 +43,12 @@ public final class NetworkSnapshotTracker implements AutoCloseable {
                 continue;
             }
 
-            if (!capabilities.hasCapability(15)) {
+            if (!capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)) {
                 continue;
             }
 
-            var isWifi = capabilities.hasTransport(1);
-            if (!(isWifi || capabilities.hasTransport(3))) {
+            var isWifi = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+            if (!(isWifi || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
                 continue;
             }
 
@@ -106,8 +106,7 @@ public final class NetworkSnapshotTracker implements AutoCloseable {
             }
 
             var hostNetwork = new AndroidHostNetwork(network.getNetworkHandle(), interfaceName, addresses, dnsAddresses, null);
-            // Transport 1 is labelled Wi-Fi; the only other transport admitted above gets
-            // Ethernet.
+            // The only transport admitted above besides Wi-Fi is Ethernet.
             var label = StringFormat.concat(isWifi ? "Wi-Fi" : "Ethernet", " · ", interfaceName);
             var snapshot = new NetworkSnapshot();
             snapshot.network = network;
