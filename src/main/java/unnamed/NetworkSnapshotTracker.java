@@ -29,12 +29,10 @@ public final class NetworkSnapshotTracker implements AutoCloseable {
 
     // Collects usable non-VPN Wi-Fi and Ethernet networks and notifies the listener when they change.
     public final void publishNetworks() {
-        LinkedHashMap<Network, NetworkEntry> networks = this.networks;
-
         ArrayList snapshots = new ArrayList<NetworkSnapshot>();
-        for (Map.Entry networkEntryMap : networks.entrySet()) {
-            var network = (Network)networkEntryMap.getKey();
-            var networkEntry = (NetworkEntry)networkEntryMap.getValue();
+        for (Map.Entry<Network, NetworkEntry> entry : networks.entrySet()) {
+            var network = entry.getKey();
+            var networkEntry = entry.getValue();
             NetworkCapabilities capabilities = networkEntry.capabilities;
             LinkProperties properties = networkEntry.linkProperties;
             // Entries still missing either capabilities or link properties are skipped until both
