@@ -68,11 +68,11 @@ public final class NetworkSnapshotTracker implements AutoCloseable {
                 usableAddresses.add(it);
             }
 
-            var destination = new ArrayList<String>(ListSizes.initialCapacity(usableAddresses));
+            var addressesWithPrefix = new ArrayList<String>(ListSizes.initialCapacity(usableAddresses));
             for (var it : usableAddresses) {
-                destination.add(it.getAddress().getHostAddress() + "/" + it.getPrefixLength());
+                addressesWithPrefix.add(it.getAddress().getHostAddress() + "/" + it.getPrefixLength());
             }
-            List addresses = CollectionUtils.toList(destination);
+            List addresses = CollectionUtils.toList(addressesWithPrefix);
 
             List<InetAddress> dnsServers = properties.getDnsServers();
 
