@@ -177,16 +177,16 @@ public final class TextInputSession implements TextInputConnection {
     }
 
     @Override
-    public void updateTextLayoutResult(TextFieldValue value, OffsetMapping imeOptions, TextLayoutResultHolder state, PlaceableContent editorValueToRequest, Bounds hideKeyboard, Bounds onImeStartHandwriting) {
+    public void updateTextLayoutResult(TextFieldValue value, OffsetMapping offsetMapping, TextLayoutResultHolder layoutResult, PlaceableContent textToRoot, Bounds innerBounds, Bounds decorationBounds) {
         var session = inputSession;
         if (session != null) {
             var stylusHandwritingTrigger = session.cursorAnchorTracker;
             synchronized (stylusHandwritingTrigger.lock) {
                 stylusHandwritingTrigger.value = value;
-                stylusHandwritingTrigger.offsetMapping = imeOptions;
-                stylusHandwritingTrigger.layoutResult = state;
-                stylusHandwritingTrigger.innerBounds = hideKeyboard;
-                stylusHandwritingTrigger.decorationBounds = onImeStartHandwriting;
+                stylusHandwritingTrigger.offsetMapping = offsetMapping;
+                stylusHandwritingTrigger.layoutResult = layoutResult;
+                stylusHandwritingTrigger.innerBounds = innerBounds;
+                stylusHandwritingTrigger.decorationBounds = decorationBounds;
                 // The new layout is always stored, but a cursor update is sent only while
                 // monitoring or with an immediate request pending.
                 if (stylusHandwritingTrigger.monitorEnabled || stylusHandwritingTrigger.immediateRequestPending) {
