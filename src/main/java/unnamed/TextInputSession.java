@@ -73,15 +73,15 @@ public final class TextInputSession implements TextInputConnection {
                 }
             }
 
-            var stylusHandwritingTrigger = session.cursorAnchorTracker;
+            var tracker = session.cursorAnchorTracker;
             // Stale cursor-anchor data is cleared under its lock until updateTextLayoutResult
             // supplies a new layout.
-            synchronized (stylusHandwritingTrigger.lock) {
-                stylusHandwritingTrigger.value = null;
-                stylusHandwritingTrigger.offsetMapping = null;
-                stylusHandwritingTrigger.layoutResult = null;
-                stylusHandwritingTrigger.innerBounds = null;
-                stylusHandwritingTrigger.decorationBounds = null;
+            synchronized (tracker.lock) {
+                tracker.value = null;
+                tracker.offsetMapping = null;
+                tracker.layoutResult = null;
+                tracker.innerBounds = null;
+                tracker.decorationBounds = null;
             }
 
             // Three cases. If the value is the same, selection and composition are reported only
@@ -180,17 +180,17 @@ public final class TextInputSession implements TextInputConnection {
     public void updateTextLayoutResult(TextFieldValue value, OffsetMapping offsetMapping, TextLayoutResultHolder layoutResult, PlaceableContent textToRoot, Bounds innerBounds, Bounds decorationBounds) {
         var session = inputSession;
         if (session != null) {
-            var stylusHandwritingTrigger = session.cursorAnchorTracker;
-            synchronized (stylusHandwritingTrigger.lock) {
-                stylusHandwritingTrigger.value = value;
-                stylusHandwritingTrigger.offsetMapping = offsetMapping;
-                stylusHandwritingTrigger.layoutResult = layoutResult;
-                stylusHandwritingTrigger.innerBounds = innerBounds;
-                stylusHandwritingTrigger.decorationBounds = decorationBounds;
+            var tracker = session.cursorAnchorTracker;
+            synchronized (tracker.lock) {
+                tracker.value = value;
+                tracker.offsetMapping = offsetMapping;
+                tracker.layoutResult = layoutResult;
+                tracker.innerBounds = innerBounds;
+                tracker.decorationBounds = decorationBounds;
                 // The new layout is always stored, but a cursor update is sent only while
                 // monitoring or with an immediate request pending.
-                if (stylusHandwritingTrigger.monitorEnabled || stylusHandwritingTrigger.immediateRequestPending) {
-                    stylusHandwritingTrigger.update();
+                if (tracker.monitorEnabled || tracker.immediateRequestPending) {
+                    tracker.update();
                 }
             }
         }
