@@ -56,7 +56,7 @@ public final class SessionBlock extends SuspendLambda implements Function2<Objec
                 request.applyTo(session);
                 inputSession = session;
                 textInputSession.inputSession = session;
-                FocusScope trigger = (FocusScope) textInputSession.getFocusedScope();
+                FocusScope trigger = (FocusScope) textInputSession.getStylusHandwritingTrigger();
                 if (trigger != null) {
                     StateHolder startHandwriting = (value, continuation) -> {
                         session.host.inputMethodManager().startStylusHandwriting(session.view);

@@ -16,7 +16,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
  * session.
  */
 public final class TextInputSession implements TextInputConnection {
-    public FocusScope focusedScope;
+    public FocusScope stylusHandwritingTrigger;
     public Job sessionJob;
     public TextInputModifierNode modifierNode;
     public InputSession inputSession;
@@ -216,9 +216,9 @@ public final class TextInputSession implements TextInputConnection {
         this.sessionJob = null;
 
         // This call may create the flow lazily; when none exists, the buffer step is skipped.
-        var focusedScope = getFocusedScope();
-        if (focusedScope != null) {
-            var focusScope = (FocusScope)focusedScope;
+        var trigger = getStylusHandwritingTrigger();
+        if (trigger != null) {
+            var focusScope = (FocusScope) trigger;
             synchronized (focusScope) {
                 // Moves all buffer indices past the currently buffered items.
                 focusScope.updateIndices(focusScope.headIndex() + focusScope.bufferSize, focusScope.minCollectorIndex, focusScope.headIndex() + focusScope.bufferSize, focusScope.headIndex() + focusScope.bufferSize + focusScope.queueSize);
@@ -247,16 +247,16 @@ public final class TextInputSession implements TextInputConnection {
         }
     }
 
-    public EventFlow getFocusedScope() {
+    public EventFlow getStylusHandwritingTrigger() {
         FocusScope currentScope;
-        if ((currentScope = focusedScope) != null) {
+        if ((currentScope = stylusHandwritingTrigger) != null) {
             return currentScope;
         }
         // The flow is created on first use, and only while InputFlags.enabled is set.
         if (!InputFlags.enabled) {
             return null;
         } else {
-            return focusedScope = SharedHelpers.createEventFlow(2, BufferOverflow.DROP_LATEST);
+            return stylusHandwritingTrigger = SharedHelpers.createEventFlow(2, BufferOverflow.DROP_LATEST);
         }
     }
 

@@ -247,7 +247,7 @@ public class TextInputSessionTest {
     public void resetEndsTheSessionAndForgetsHandwritingEvents() {
         List<View> handwriting = inputMethodManager.getStylusHandwritingViews();
         int before = handwriting.size();
-        EventFlow trigger = session.getFocusedScope();
+        EventFlow trigger = session.getStylusHandwritingTrigger();
         // An event sent before any session is kept for the next one.
         trigger.tryEmit(Unit.INSTANCE);
         start(value("a", 0, 0, null));
@@ -266,7 +266,7 @@ public class TextInputSessionTest {
         // Without stylus handwriting there is no event flow.
         InputFlags.enabled = false;
         try {
-            assertNull(new TextInputSession().getFocusedScope());
+            assertNull(new TextInputSession().getStylusHandwritingTrigger());
         } finally {
             InputFlags.enabled = true;
         }
