@@ -93,26 +93,26 @@ public final class TextInputSession implements TextInputConnection {
                 }
                 var host = session.host;
 
-                var handle = TextRange.getMin(nextValue.selection);
-                var handle2 = TextRange.getMax(nextValue.selection);
+                var selectionStart = TextRange.getMin(nextValue.selection);
+                var selectionEnd = TextRange.getMax(nextValue.selection);
                 // state already holds nextValue here.
-                var textInputSession = session.state.composition;
+                var compositionForStart = session.state.composition;
                 int compositionStart;
-                if (textInputSession != null) {
-                    compositionStart = TextRange.getMin(textInputSession.packedValue);
+                if (compositionForStart != null) {
+                    compositionStart = TextRange.getMin(compositionForStart.packedValue);
                 } else {
                     // -1 tells updateSelection there is no composition.
                     compositionStart = -1;
                 }
-                var textInputSession2 = session.state.composition;
+                var compositionForEnd = session.state.composition;
                 int compositionEnd;
-                if (textInputSession2 != null) {
-                    compositionEnd = TextRange.getMax(textInputSession2.packedValue);
+                if (compositionForEnd != null) {
+                    compositionEnd = TextRange.getMax(compositionForEnd.packedValue);
                 } else {
                     compositionEnd = -1;
                 }
 
-                host.inputMethodManager().updateSelection((View) host.view, handle, handle2, compositionStart, compositionEnd);
+                host.inputMethodManager().updateSelection((View) host.view, selectionStart, selectionEnd, compositionStart, compositionEnd);
             } else if (prevValue != null && (!KotlinHelpers.areEqual(prevValue.annotatedString.text, nextValue.annotatedString.text) || TextRange.rangesEqual(prevValue.selection, nextValue.selection) && !KotlinHelpers.areEqual(prevValue.composition, nextValue.composition))) {
                 var host = session.host;
                 host.inputMethodManager().restartInput((View) host.view);
@@ -122,7 +122,7 @@ public final class TextInputSession implements TextInputConnection {
                     var connection2 = (TrackedInputConnection) ((WeakReference) session.connections.get(i2)).get();
                     if (connection2 != null) {
                         var value = session.state;
-                        var hostInputSession = session.host;
+                        var host = session.host;
 
                         // Connections that are gone or inactive are skipped.
                         if (connection2.active) {
@@ -134,28 +134,28 @@ public final class TextInputSession implements TextInputConnection {
                                 int token = connection2.extractedTextToken;
 
                                 ExtractedText extractedText = ExtractedTextUtils.toExtractedText(value);
-                                hostInputSession.inputMethodManager().updateExtractedText((View) hostInputSession.view, token, extractedText);
+                                host.inputMethodManager().updateExtractedText((View) host.view, token, extractedText);
                             }
 
-                            var textInputSession3 = value.composition;
+                            var compositionForStart = value.composition;
                             long selection = value.selection;
                             int compositionStart;
-                            if (textInputSession3 != null) {
-                                compositionStart = TextRange.getMin(textInputSession3.packedValue);
+                            if (compositionForStart != null) {
+                                compositionStart = TextRange.getMin(compositionForStart.packedValue);
                             } else {
                                 compositionStart = -1;
                             }
-                            var textInputSession4 = value.composition;
+                            var compositionForEnd = value.composition;
                             int compositionEnd;
-                            if (textInputSession4 != null) {
-                                compositionEnd = TextRange.getMax(textInputSession4.packedValue);
+                            if (compositionForEnd != null) {
+                                compositionEnd = TextRange.getMax(compositionForEnd.packedValue);
                             } else {
                                 compositionEnd = -1;
                             }
-                            var handle3 = TextRange.getMin(selection);
-                            var handle4 = TextRange.getMax(selection);
+                            var selectionStart = TextRange.getMin(selection);
+                            var selectionEnd = TextRange.getMax(selection);
 
-                            hostInputSession.inputMethodManager().updateSelection((View) hostInputSession.view, handle3, handle4, compositionStart, compositionEnd);
+                            host.inputMethodManager().updateSelection((View) host.view, selectionStart, selectionEnd, compositionStart, compositionEnd);
                         }
                     }
                 }
