@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.Rect;
-import android.view.View;
 import android.view.inputmethod.ExtractedText;
 
 import java.lang.invoke.VarHandle;
@@ -112,10 +111,10 @@ public final class TextInputSession implements TextInputConnection {
                     compositionEnd = -1;
                 }
 
-                host.inputMethodManager().updateSelection((View) host.view, selectionStart, selectionEnd, compositionStart, compositionEnd);
+                host.inputMethodManager().updateSelection(host.view, selectionStart, selectionEnd, compositionStart, compositionEnd);
             } else if (prevValue != null && (!KotlinHelpers.areEqual(prevValue.annotatedString.text, nextValue.annotatedString.text) || TextRange.rangesEqual(prevValue.selection, nextValue.selection) && !KotlinHelpers.areEqual(prevValue.composition, nextValue.composition))) {
                 var host = session.host;
-                host.inputMethodManager().restartInput((View) host.view);
+                host.inputMethodManager().restartInput(host.view);
             } else {
                 int listSize2 = session.connections.size();
                 for (int i2 = 0; i2 < listSize2; i2++) {
@@ -134,7 +133,7 @@ public final class TextInputSession implements TextInputConnection {
                                 int token = connection2.extractedTextToken;
 
                                 ExtractedText extractedText = ExtractedTextUtils.toExtractedText(value);
-                                host.inputMethodManager().updateExtractedText((View) host.view, token, extractedText);
+                                host.inputMethodManager().updateExtractedText(host.view, token, extractedText);
                             }
 
                             var compositionForStart = value.composition;
@@ -155,7 +154,7 @@ public final class TextInputSession implements TextInputConnection {
                             var selectionStart = TextRange.getMin(selection);
                             var selectionEnd = TextRange.getMax(selection);
 
-                            host.inputMethodManager().updateSelection((View) host.view, selectionStart, selectionEnd, compositionStart, compositionEnd);
+                            host.inputMethodManager().updateSelection(host.view, selectionStart, selectionEnd, compositionStart, compositionEnd);
                         }
                     }
                 }
