@@ -24,7 +24,7 @@ public class PointerInputHandlerTest {
     /** A handler whose gesture handler runs the program's suspending block of kind 14 on `node`. */
     private static PointerInputHandler handler(int kind, TextInputModifierNode node) {
         PointerInputHandler handler = new PointerInputHandler(kind);
-        handler.state = new SuspendBlock(node, new SessionBlock(null, null, null, null, 0), null, 14);
+        handler.gestureHandler = new SuspendBlock(node, new SessionBlock(null, null, null, null, 0), null, 14);
         return handler;
     }
 
