@@ -13,9 +13,9 @@ public final class StateMachineContinuation extends ContinuationImpl {
 
     public final StateMachine owner;
 
-    public StateMachineContinuation(StateMachine background, Continuation continuation) {
+    public StateMachineContinuation(StateMachine owner, Continuation continuation) {
         super(continuation);
-        this.owner = background;
+        this.owner = owner;
     }
 
     @Override
