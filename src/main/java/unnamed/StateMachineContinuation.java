@@ -19,8 +19,8 @@ public final class StateMachineContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit of `label` marks this as a resumption. `step` is then called with
         // 0L and null and with this continuation.
         this.label |= Integer.MIN_VALUE;
