@@ -11,8 +11,8 @@ public final class SemaphoreSegmentFactory extends FunctionReferenceImpl impleme
     public static final SemaphoreSegmentFactory INSTANCE = new SemaphoreSegmentFactory(2, SemaphoreKt.class, "createSegment",
             "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 
-    public SemaphoreSegmentFactory(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public SemaphoreSegmentFactory(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     @Override
