@@ -18,10 +18,7 @@ public final class SemaphoreSegmentFactory extends FunctionReferenceImpl impleme
     @Override
     public final Object invoke(Object id, Object previous) {
         // The id comes in boxed as any `Number` and is narrowed to `long`.
-        long longValue = ((Number) id).longValue();
-        SemaphoreSegment semaphoreSegment = (SemaphoreSegment) previous;
-        int semaphoreConstant = SemaphoreKt.SEGMENT_SIZE;
         // Each new segment is linked to `previous` and starts with a count of 0.
-        return new SemaphoreSegment(longValue, semaphoreSegment, 0);
+        return new SemaphoreSegment(((Number) id).longValue(), (SemaphoreSegment) previous, 0);
     }
 }
