@@ -20,8 +20,8 @@ public final class ResourceCloser implements Function1 {
     public final Object invoke(Object a1) {
         switch (kind) {
             case 0:
-                Function0 action = (Function0) this.action;
-                Function0 shouldClose = (Function0) this.shouldClose;
+                Function0 action = this.action;
+                Function0 shouldClose = this.shouldClose;
                 Closeable closeable = (Closeable) a1;
                 action.invoke();
                 // A null `shouldClose` means always close. If `action` throws, close is not
@@ -31,8 +31,8 @@ public final class ResourceCloser implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                Function0 action2 = (Function0) this.action;
-                Function0 shouldClose2 = (Function0) this.shouldClose;
+                Function0 action2 = this.action;
+                Function0 shouldClose2 = this.shouldClose;
                 Closeable closeable2 = (Closeable) a1;
                 action2.invoke();
                 if (shouldClose2 == null ? true : ((Boolean) shouldClose2.invoke()).booleanValue()) {
