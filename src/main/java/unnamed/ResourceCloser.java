@@ -17,12 +17,12 @@ public final class ResourceCloser implements Function1 {
     public final int kind;
 
     @Override
-    public final Object invoke(Object a1) {
+    public final Object invoke(Object resource) {
         switch (kind) {
             case 0:
                 Function0 action = this.action;
                 Function0 shouldClose = this.shouldClose;
-                Closeable closeable = (Closeable) a1;
+                Closeable closeable = (Closeable) resource;
                 action.invoke();
                 // A null `shouldClose` means always close. If `action` throws, close is not
                 // reached.
@@ -33,7 +33,7 @@ public final class ResourceCloser implements Function1 {
             default:
                 Function0 action2 = this.action;
                 Function0 shouldClose2 = this.shouldClose;
-                Closeable closeable2 = (Closeable) a1;
+                Closeable closeable2 = (Closeable) resource;
                 action2.invoke();
                 if (shouldClose2 == null ? true : ((Boolean) shouldClose2.invoke()).booleanValue()) {
                     closeable2.close();
