@@ -26,7 +26,7 @@ public final class ResourceCloser implements Function1 {
                 action.invoke();
                 // A null `shouldClose` means always close. If `action` throws, close is not
                 // reached.
-                if (shouldClose == null ? true : ((Boolean) shouldClose.invoke()).booleanValue()) {
+                if (shouldClose == null || ((Boolean) shouldClose.invoke()).booleanValue()) {
                     closeable.close();
                 }
                 return Unit.INSTANCE;
@@ -35,7 +35,7 @@ public final class ResourceCloser implements Function1 {
                 Function0 shouldClose2 = this.shouldClose;
                 Closeable closeable2 = (Closeable) resource;
                 action2.invoke();
-                if (shouldClose2 == null ? true : ((Boolean) shouldClose2.invoke()).booleanValue()) {
+                if (shouldClose2 == null || ((Boolean) shouldClose2.invoke()).booleanValue()) {
                     closeable2.close();
                 }
                 return Unit.INSTANCE;
