@@ -37,7 +37,7 @@ public final class PersistentVector extends PersistentList {
             ArrayUtils.copyIntoDefault(source, copy, 0, index, 6);
             ArrayUtils.copyInto(source, copy, index + 1, index, source.length);
             copy[index] = element;
-            return new PersistentVector((Object[]) copy);
+            return new PersistentVector(copy);
         }
         // At exactly 32 the array keeps 32 slots: elements from index shift right, and the old
         // element 31 drops off to become tail[0], for 33 in all. Inserting at 5 moves elements
@@ -57,7 +57,7 @@ public final class PersistentVector extends PersistentList {
         if (source.length < 32) {
             Object[] copy = Arrays.copyOf(source, source.length + 1);
             copy[source.length] = element;
-            return new PersistentVector((Object[]) copy);
+            return new PersistentVector(copy);
         }
         // A full array becomes the trie part unchanged, and the new element opens the tail.
         Object[] tail = new Object[32];
@@ -77,7 +77,7 @@ public final class PersistentVector extends PersistentList {
                 copy[length] = it.next();
                 length++;
             }
-            return new PersistentVector((Object[]) copy);
+            return new PersistentVector(copy);
         }
         VectorBuilder builder = builder();
         builder.addAll(collection);
@@ -128,7 +128,7 @@ public final class PersistentVector extends PersistentList {
         }
         Object[] copy = Arrays.copyOf(source, source.length - 1);
         ArrayUtils.copyInto(source, copy, index, index + 1, source.length);
-        return new PersistentVector((Object[]) copy);
+        return new PersistentVector(copy);
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class PersistentVector extends PersistentList {
         IndexChecks.checkElementIndex(index, source.length);
         Object[] copy = Arrays.copyOf(source, source.length);
         copy[index] = element;
-        return new PersistentVector((Object[]) copy);
+        return new PersistentVector(copy);
     }
 
     @Override
