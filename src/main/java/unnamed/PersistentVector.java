@@ -45,9 +45,8 @@ public final class PersistentVector extends PersistentList {
         Object[] copy = Arrays.copyOf(source, source.length);
         ArrayUtils.copyInto(source, copy, index + 1, index, source.length - 1);
         copy[index] = element;
-        Object last = source[31];
         Object[] tail = new Object[32];
-        tail[0] = last;
+        tail[0] = source[31];
         return new TrieVector(copy, tail, source.length + 1, 0);
     }
 
@@ -98,8 +97,7 @@ public final class PersistentVector extends PersistentList {
         Object[] copy = source;
         int length = source.length;
         boolean copied = false;
-        int length2 = source.length;
-        for (int i = 0; i < length2; i++) {
+        for (int i = 0; i < source.length; i++) {
             Object element = source[i];
             if (((Boolean) predicate.invoke(element)).booleanValue()) {
                 if (!copied) {
