@@ -155,32 +155,32 @@ public final class PersistentVector extends PersistentList {
         Object[] source = this.elements;
         // null is searched by identity, so equals is never called on it.
         if (element == null) {
-            int length = source.length - 1;
-            if (length >= 0) {
+            int index = source.length - 1;
+            if (index >= 0) {
                 while (true) {
-                    int i = length - 1;
-                    if (source[length] != null) {
-                        length = i;
-                        if (i < 0) {
+                    int next = index - 1;
+                    if (source[index] != null) {
+                        index = next;
+                        if (next < 0) {
                             return -1;
                         }
                     } else {
-                        return length;
+                        return index;
                     }
                 }
             }
         } else {
-            int length2 = source.length - 1;
-            if (length2 >= 0) {
+            int index = source.length - 1;
+            if (index >= 0) {
                 while (true) {
-                    int i2 = length2 - 1;
-                    if (!element.equals(source[length2])) {
-                        length2 = i2;
-                        if (i2 < 0) {
+                    int next = index - 1;
+                    if (!element.equals(source[index])) {
+                        index = next;
+                        if (next < 0) {
                             return -1;
                         }
                     } else {
-                        return length2;
+                        return index;
                     }
                 }
             }
