@@ -229,11 +229,7 @@ public final class TextInputSession implements TextInputConnection {
     public void notifyFocusedRect(Bounds rect) {
         var inputSession = this.inputSession;
         if (inputSession != null) {
-            float left = rect.left;
-            float top = rect.top;
-            float right = rect.right;
-            float bottom = rect.bottom;
-            inputSession.focusedRect = new Rect(MathKt.roundToInt(left), MathKt.roundToInt(top), MathKt.roundToInt(right), MathKt.roundToInt(bottom));
+            inputSession.focusedRect = new Rect(MathKt.roundToInt(rect.left), MathKt.roundToInt(rect.top), MathKt.roundToInt(rect.right), MathKt.roundToInt(rect.bottom));
 
             // The view is asked to scroll only when no connection exists, and it receives a copy
             // so the stored rect is not shared.
