@@ -168,9 +168,9 @@ public final class TextInputSession implements TextInputConnection {
         if (modifierNode != null) {
             // The keyboard is shown only if the node resolves a controller, which must be a
             // KeyboardControllerImpl or the cast throws.
-            var element = (KeyboardController) NodeLocals.currentValueOf(modifierNode, Locals.KEYBOARD_CONTROLLER);
-            if (element != null) {
-                ((KeyboardControllerImpl)element).show();
+            var controller = (KeyboardController) NodeLocals.currentValueOf(modifierNode, Locals.KEYBOARD_CONTROLLER);
+            if (controller != null) {
+                ((KeyboardControllerImpl)controller).show();
             }
         }
     }
@@ -199,9 +199,9 @@ public final class TextInputSession implements TextInputConnection {
     public void hideSoftwareKeyboard() {
         var modifierNode = this.modifierNode;
         if (modifierNode != null) {
-            var element = (KeyboardController) NodeLocals.currentValueOf(modifierNode, Locals.KEYBOARD_CONTROLLER);
-            if (element != null) {
-                ((KeyboardControllerImpl)element).hide();
+            var controller = (KeyboardController) NodeLocals.currentValueOf(modifierNode, Locals.KEYBOARD_CONTROLLER);
+            if (controller != null) {
+                ((KeyboardControllerImpl)controller).hide();
             }
         }
     }
