@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.widget.Button;
@@ -29,7 +30,7 @@ public final class Toggles {
         GradientDrawable background = (GradientDrawable) button.getBackground();
         // Disabled, the container and the label fade to 12% and 38% of the text color.
         background.setColor(enabled ? (int) ACCENT : (int) (palette.text & 0xFFFFFFL | 0x1F000000L));
-        button.setTextColor(enabled ? 0xFFFFFFFF : (int) (palette.text & 0xFFFFFFL | 0x61000000L));
+        button.setTextColor(enabled ? Color.WHITE : (int) (palette.text & 0xFFFFFFL | 0x61000000L));
         ComposeUtils.finishNode(c);
         c.endReplaceableGroup(true);
         c.endReplaceableGroup(false);
@@ -45,7 +46,7 @@ public final class Toggles {
         Palette palette = (Palette) c.consume(LocalKeys.PALETTE);
         Button button = button(onClick, enabled, content, c);
         GradientDrawable background = (GradientDrawable) button.getBackground();
-        background.setColor(0);
+        background.setColor(Color.TRANSPARENT);
         background.setStroke(Math.max(1, Math.round(button.getResources().getDisplayMetrics().density)), (int) palette.outline);
         button.setTextColor(enabled ? (int) ACCENT : (int) (palette.text & 0xFFFFFFL | 0x61000000L));
         ComposeUtils.finishNode(c);
