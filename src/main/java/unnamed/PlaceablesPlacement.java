@@ -17,8 +17,8 @@ public final class PlaceablesPlacement implements Function1 {
     public final int kind;
 
     @Override
-    public final Object invoke(Object a1) {
-        MeasureResult result = (MeasureResult) a1;
+    public final Object invoke(Object measureResult) {
+        MeasureResult result = (MeasureResult) measureResult;
         for (Object o : placeables) {
             Placeable placeable = (Placeable) o;
             switch (kind) {
