@@ -18,10 +18,10 @@ public final class Shape {
 
     /** The corner radii in pixels as GradientDrawable.setCornerRadii takes them (x and y, clockwise from top-left). */
     public final float[] radii(float density) {
-        float a = topStart.toPx(density);
-        float b = topEnd.toPx(density);
-        float c = bottomEnd.toPx(density);
-        float d = bottomStart.toPx(density);
-        return new float[] {a, a, b, b, c, c, d, d};
+        float topStartPx = topStart.toPx(density);
+        float topEndPx = topEnd.toPx(density);
+        float bottomEndPx = bottomEnd.toPx(density);
+        float bottomStartPx = bottomStart.toPx(density);
+        return new float[] {topStartPx, topStartPx, topEndPx, topEndPx, bottomEndPx, bottomEndPx, bottomStartPx, bottomStartPx};
     }
 }
