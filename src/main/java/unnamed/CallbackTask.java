@@ -424,7 +424,7 @@ public final class CallbackTask implements Function0 {
                 String text = textClassification.getText();
                 // The request code is the text's hash, or 0 when the text is null. Classifications
                 // with equal text therefore share a request code.
-                Notifications.show(PendingIntent.getActivity(context, text != null ? text.hashCode() : 0, textClassification.getIntent(), 201326592));
+                Notifications.show(PendingIntent.getActivity(context, text != null ? text.hashCode() : 0, textClassification.getIntent(), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                 return Unit.INSTANCE;
             }
             case 22: {
