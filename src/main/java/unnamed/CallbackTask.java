@@ -336,7 +336,7 @@ public final class CallbackTask implements Function0 {
                 Gate gate = (Gate) target;
                 Action action = (Action) argument;
                 // The action runs only while the counter reads 0.
-                if (((Counter) gate.counter).get() == 0) {
+                if (gate.counter.get() == 0) {
                     action.invoke();
                 }
                 return Unit.INSTANCE;
