@@ -430,7 +430,6 @@ public final class CallbackTask implements Function0 {
             case 22: {
                 CoroutineScope scope = (CoroutineScope) target;
                 Function1 decoder = (Function1) argument;
-                Priority priority = Priority.DEFAULT;
                 // `Runner` gets the decoder, and the launch goes through `KotlinHelpers.launch` with the
                 // scope.
                 KotlinHelpers.launch(scope, null, new Runner(decoder, null, 8), 1);
@@ -455,7 +454,6 @@ public final class CallbackTask implements Function0 {
                                 case 1:
                                 case 2: {
                                     long selection = manager.currentValue().selection;
-                                    int rangeLength = TextRange.LENGTH;
                                     // Modes 1 and 2 read the upper 32 bits of the packed
                                     // selection. Mode 3 reads the lower 32 bits.
                                     offsetBits = selection >> 32;
@@ -463,7 +461,6 @@ public final class CallbackTask implements Function0 {
                                 }
                                 case 3: {
                                     long selection = manager.currentValue().selection;
-                                    int rangeLength = TextRange.LENGTH;
                                     offsetBits = selection & 4294967295L;
                                     break;
                                 }
