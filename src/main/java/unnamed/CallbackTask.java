@@ -355,7 +355,7 @@ public final class CallbackTask implements Function0 {
                         long word = metadata[index];
                         // Whole words rejected by this mask test are skipped without looking at
                         // their 8 bytes.
-                        if ((~(word << 7) & word & -9187201950435737472L) != -9187201950435737472L) {
+                        if ((~(word << 7) & word & 0x8080808080808080L) != 0x8080808080808080L) {
                             // `count` is 8 for every word before `lastIndex` and 7 on the word at
                             // `lastIndex`.
                             int count = 8 - (~(index - lastIndex) >>> 31);
@@ -390,13 +390,13 @@ public final class CallbackTask implements Function0 {
                 long containerSize = ((Offset) ((MutableState) argument).getValue()).packed;
                 Range range = selector.range();
                 // This value is returned unchanged when there is no range or no mode.
-                long packedValue = 9205357640488583168L;
+                long packedValue = 0x7FC000007FC00000L;
                 if (range != null) {
                     Mode mode = selector.mode();
                     int branch = mode == null ? -1 : SelectorModeMappings.$SwitchMap$unnamed$Mode[mode.ordinal()];
                     switch (branch) {
                         case -1:
-                            packedValue = 9205357640488583168L;
+                            packedValue = 0x7FC000007FC00000L;
                             break;
                         case 1: {
                             packedValue = Modifiers.handlePosition(selector, containerSize, range.start);
@@ -461,7 +461,7 @@ public final class CallbackTask implements Function0 {
                                 }
                                 case 3: {
                                     long selection = manager.currentValue().selection;
-                                    offsetBits = selection & 4294967295L;
+                                    offsetBits = selection & 0xFFFFFFFFL;
                                     break;
                                 }
                                 default:
@@ -505,7 +505,7 @@ public final class CallbackTask implements Function0 {
                                                 // lower. The mask keeps a negative y from
                                                 // sign-extending over x.
                                                 packedValue = (long) Float.floatToRawIntBits(clampedX) << 32
-                                                        | Float.floatToRawIntBits(centerY) & 4294967295L;
+                                                        | Float.floatToRawIntBits(centerY) & 0xFFFFFFFFL;
                                                 return OffsetBox.of(packedValue);
                                             }
                                         }
@@ -515,7 +515,7 @@ public final class CallbackTask implements Function0 {
                         }
                     }
                 }
-                packedValue = 9205357640488583168L;
+                packedValue = 0x7FC000007FC00000L;
                 return OffsetBox.of(packedValue);
             }
         }
