@@ -188,7 +188,7 @@ public final class CallbackTask implements Function0 {
                         // Each group takes 5 ints, and field 4 is its data anchor. This group's
                         // data ends where the next group's begins, e.g. group 2 ends at
                         // `groups[3*5+4]`. The last group ends at `slotsSize`.
-                        int end = next < reader.groupCount ? groups[next * 5 + 4] : reader.slotsSize;
+                        int end = next < reader.groupCount ? groups[next * Groups.SIZE + 4] : reader.slotsSize;
                         int dataCount = end - anchor;
                         for (int i = 0; i < dataCount; i++) {
                             Object result2 = reader.slotAt(group, i);
