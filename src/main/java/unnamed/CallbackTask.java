@@ -127,8 +127,8 @@ public final class CallbackTask implements Function0 {
                 MutableState state = (MutableState) argument;
                 // Write only when the selection or the composition differs. A value that differs
                 // in other fields only is not written.
-                boolean z = TextRange.rangesEqual(value.selection, ((TextFieldValue) state.getValue()).selection) && KotlinHelpers.areEqual(value.composition, ((TextFieldValue) state.getValue()).composition);
-                if (!z) {
+                boolean same = TextRange.rangesEqual(value.selection, ((TextFieldValue) state.getValue()).selection) && KotlinHelpers.areEqual(value.composition, ((TextFieldValue) state.getValue()).composition);
+                if (!same) {
                     state.setValue(value);
                 }
                 return Unit.INSTANCE;
@@ -140,9 +140,9 @@ public final class CallbackTask implements Function0 {
                 // origin and is sized by the coordinator, or is null when the coordinator is not
                 // attached.
                 if (resolver != null) {
-                    Bounds r = (Bounds) resolver.invoke();
-                    if (r != null) {
-                        return r;
+                    Bounds resolved = (Bounds) resolver.invoke();
+                    if (resolved != null) {
+                        return resolved;
                     }
                 }
                 Object result = null;
@@ -174,9 +174,9 @@ public final class CallbackTask implements Function0 {
                     search:
                     while (group < tableSize) {
                         if (reader.isNode(group)) {
-                            Object result = reader.get(group);
-                            WeakRef weakRef = result instanceof WeakRef ? (WeakRef) result : null;
-                            if (result == wanted || (weakRef != null ? weakRef.ref : null) == wanted) {
+                            Object node = reader.get(group);
+                            WeakRef weakNode = node instanceof WeakRef ? (WeakRef) node : null;
+                            if (node == wanted || (weakNode != null ? weakNode.ref : null) == wanted) {
                                 // A node match records no slot index. A data-slot match records
                                 // the slot index `i`.
                                 position = new GroupPosition(group, null);
@@ -191,9 +191,9 @@ public final class CallbackTask implements Function0 {
                         int end = next < reader.groupCount ? groups[next * Groups.SIZE + 4] : reader.slotsSize;
                         int dataCount = end - anchor;
                         for (int i = 0; i < dataCount; i++) {
-                            Object result2 = reader.slotAt(group, i);
-                            WeakRef weakRef2 = result2 instanceof WeakRef ? (WeakRef) result2 : null;
-                            if (result2 == wanted || (weakRef2 != null ? weakRef2.ref : null) == wanted) {
+                            Object data = reader.slotAt(group, i);
+                            WeakRef weakData = data instanceof WeakRef ? (WeakRef) data : null;
+                            if (data == wanted || (weakData != null ? weakData.ref : null) == wanted) {
                                 position = new GroupPosition(group, i);
                                 break search;
                             }
@@ -248,11 +248,11 @@ public final class CallbackTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 14: {
-                NetworkSnapshot snapshotObserver = (NetworkSnapshot) target;
+                NetworkSnapshot snapshot = (NetworkSnapshot) target;
                 MutableState state = (MutableState) argument;
                 // Print the handle as unsigned so values with the top bit set are not shown as
                 // negative.
-                state.setValue(Long.toUnsignedString(snapshotObserver.hostNetwork.getNetworkHandle_s_VKNKU()));
+                state.setValue(Long.toUnsignedString(snapshot.hostNetwork.getNetworkHandle_s_VKNKU()));
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -429,10 +429,10 @@ public final class CallbackTask implements Function0 {
             }
             case 22: {
                 CoroutineScope scope = (CoroutineScope) target;
-                Function1 decoder = (Function1) argument;
-                // `Runner` gets the decoder, and the launch goes through `KotlinHelpers.launch` with the
+                Function1 block = (Function1) argument;
+                // `Runner` gets the block, and the launch goes through `KotlinHelpers.launch` with the
                 // scope.
-                KotlinHelpers.launch(scope, null, new Runner(decoder, null, 8), 1);
+                KotlinHelpers.launch(scope, null, new Runner(block, null, 8), 1);
                 return Unit.INSTANCE;
             }
             default: {

@@ -398,7 +398,7 @@ public class CallbackTaskTest {
     }
 
     @Test
-    public void launchRunsTheDecoderAsASuspendBlockInTheScope() {
+    public void launchRunsTheBlockAsASuspendFunctionInTheScope() {
         Job parent = JobKt.Job(null);
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(parent);
         Continuation<?>[] waiting = {null};
