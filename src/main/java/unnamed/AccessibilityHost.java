@@ -21,8 +21,8 @@ public final class AccessibilityHost {
     public int endKey;
     public NodeInfoWrapper startInfo;
     public NodeInfoWrapper endInfo;
-    public final SparseArray<FloatProvider> startPosition = new SparseArray<>();
-    public final SparseArray<FloatProvider> endPosition = new SparseArray<>();
+    public final SparseArray<FloatProvider> horizontalAxes = new SparseArray<>();
+    public final SparseArray<FloatProvider> verticalAxes = new SparseArray<>();
     public final Map<Integer, NodeSnapshot> nodes = new HashMap<>();
     public final LinkedHashSet<LayoutNode> changed = new LinkedHashSet<>();
 

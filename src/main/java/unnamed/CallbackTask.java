@@ -34,20 +34,20 @@ public final class CallbackTask implements Function0 {
                 return KeyEventHandler.handleKey((KeyEventHandler) target, (KeyEvent) argument);
             }
             case 1: {
-                DragState dragState = (DragState) target;
+                ScrollObservation observation = (ScrollObservation) target;
                 AccessibilityHost host = (AccessibilityHost) argument;
-                FloatProvider startX = dragState.startX;
-                FloatProvider startY = dragState.startY;
-                Float anchorX = dragState.anchorX;
-                Float anchorY = dragState.anchorY;
+                FloatProvider horizontal = observation.horizontalAxis;
+                FloatProvider vertical = observation.verticalAxis;
+                Float anchorX = observation.anchorX;
+                Float anchorY = observation.anchorY;
 
                 // The delta is 0 when either the provider or the stored anchor is null. So the
                 // first call, made before any anchor is stored, never updates nodes.
-                float deltaX = (startX != null && anchorX != null) ? ((Number) startX.provider.invoke()).floatValue() - anchorX.floatValue() : 0f;
-                float deltaY = (startY != null && anchorY != null) ? ((Number) startY.provider.invoke()).floatValue() - anchorY.floatValue() : 0f;
+                float deltaX = (horizontal != null && anchorX != null) ? ((Number) horizontal.provider.invoke()).floatValue() - anchorX.floatValue() : 0f;
+                float deltaY = (vertical != null && anchorY != null) ? ((Number) vertical.provider.invoke()).floatValue() - anchorY.floatValue() : 0f;
 
                 if (deltaX != 0f || deltaY != 0f) {
-                    int virtualId = host.idForNode(dragState.id);
+                    int virtualId = host.idForNode(observation.id);
 
                     NodeSnapshot startNode = (NodeSnapshot) host.snapshot().get(host.startKey);
                     if (startNode != null) {
@@ -84,11 +84,11 @@ public final class CallbackTask implements Function0 {
                         if (semantics != null) {
                             LayoutNode layoutNode = semantics.layout;
                             if (layoutNode != null) {
-                                if (startX != null) {
-                                    host.startPosition.set(virtualId, startX);
+                                if (horizontal != null) {
+                                    host.horizontalAxes.set(virtualId, horizontal);
                                 }
-                                if (startY != null) {
-                                    host.endPosition.set(virtualId, startY);
+                                if (vertical != null) {
+                                    host.verticalAxes.set(virtualId, vertical);
                                 }
                                 host.updateNode(layoutNode);
                             }
@@ -97,11 +97,11 @@ public final class CallbackTask implements Function0 {
                 }
                 // Store the current values as the new anchors even when nothing moved. The next
                 // call measures its delta from here.
-                if (startX != null) {
-                    dragState.anchorX = (Float) startX.provider.invoke();
+                if (horizontal != null) {
+                    observation.anchorX = (Float) horizontal.provider.invoke();
                 }
-                if (startY != null) {
-                    dragState.anchorY = (Float) startY.provider.invoke();
+                if (vertical != null) {
+                    observation.anchorY = (Float) vertical.provider.invoke();
                 }
                 return Unit.INSTANCE;
             }

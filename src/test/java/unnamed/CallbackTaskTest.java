@@ -150,31 +150,31 @@ public class CallbackTaskTest {
         host.endInfo.info = new AccessibilityNodeInfo();
 
         float[] x = {10f};
-        DragState drag = new DragState();
-        drag.id = 5;
-        drag.startX = new FloatProvider();
-        drag.startX.provider = () -> x[0];
+        ScrollObservation scroll = new ScrollObservation();
+        scroll.id = 5;
+        scroll.horizontalAxis = new FloatProvider();
+        scroll.horizontalAxis.provider = () -> x[0];
         // The first call has no anchor: it only stores one.
-        run(1, drag, host);
-        assertEquals(10f, drag.anchorX, 0f);
+        run(1, scroll, host);
+        assertEquals(10f, scroll.anchorX, 0f);
         assertTrue(host.changed.isEmpty());
 
         x[0] = 15f;
-        run(1, drag, host);
+        run(1, scroll, host);
         Rect bounds = new Rect();
         host.startInfo.info.getBoundsInScreen(bounds);
         assertEquals(start.bounds, bounds);
         host.endInfo.info.getBoundsInScreen(bounds);
         assertEquals(end.bounds, bounds);
-        assertSame(drag.startX, host.startPosition.get(5));
-        assertEquals(0, host.endPosition.size());
+        assertSame(scroll.horizontalAxis, host.horizontalAxes.get(5));
+        assertEquals(0, host.verticalAxes.size());
         assertEquals(List.of(scrolled.semantics.layout), new ArrayList<>(host.changed));
 
         // A sealed start info throws on its bounds; the end info still gets its own.
         host.startInfo.info.setSealed(true);
         end.bounds = new Rect(9, 9, 19, 19);
         x[0] = 20f;
-        run(1, drag, host);
+        run(1, scroll, host);
         host.endInfo.info.getBoundsInScreen(bounds);
         assertEquals(end.bounds, bounds);
     }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * A scrolled node's axes and the values they had when last looked at (null before the first look).
  */
-public final class DragState {
+public final class ScrollObservation {
     public int id;
-    public FloatProvider startX;
-    public FloatProvider startY;
+    public FloatProvider horizontalAxis;
+    public FloatProvider verticalAxis;
     public Float anchorX;
     public Float anchorY;
 }
