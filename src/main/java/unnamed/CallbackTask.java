@@ -205,7 +205,7 @@ public final class CallbackTask implements Function0 {
                 }
                 if (position != null) {
                     int foundGroup = position.group;
-                    Integer slotIndex = position.id;
+                    Integer slotIndex = position.slotIndex;
                     ArrayList entries;
                     // A fresh reader is opened for collection because the first one is already
                     // closed.

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class GroupPosition {
     public final int group;
-    public final Integer id;
+    public final Integer slotIndex;
 
-    public GroupPosition(int group, Integer id) {
+    public GroupPosition(int group, Integer slotIndex) {
         this.group = group;
-        this.id = id;
+        this.slotIndex = slotIndex;
     }
 }
