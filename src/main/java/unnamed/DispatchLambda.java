@@ -5,22 +5,22 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Dispatch target for composable lambdas. `arity` picks which render call `invoke` forwards to;
+ * Dispatch target for composable lambdas. `kind` picks which render call `invoke` forwards to;
  * all three share the `first`/`second`/`third` fields.
  */
 public final class DispatchLambda implements Function2 {
-    public DispatchLambda(int arity) {
-        this.arity = arity;
+    public DispatchLambda(int kind) {
+        this.kind = kind;
     }
     public Object first;
     public Object second;
     public Object third;
     public int changed;
     public Owner content;
-    public final int arity;
+    public final int kind;
     @Override
     public final Object invoke(Object a1, Object a2) {
-        switch (arity) {
+        switch (kind) {
             case 0:
                 Buttons.render((Function0) this.first, (Modifier) this.second, (Layout) this.third, content, (Composer) a1,
                         ComposeUtils.updateChangedFlags(changed | 1));
