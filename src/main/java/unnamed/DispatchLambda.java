@@ -19,20 +19,20 @@ public final class DispatchLambda implements Function2 {
     public Owner content;
     public final int kind;
     @Override
-    public final Object invoke(Object a1, Object a2) {
+    public final Object invoke(Object composer, Object changedFlags) {
         switch (kind) {
             case 0:
-                Buttons.render((Function0) this.first, (Modifier) this.second, (Layout) this.third, content, (Composer) a1,
+                Buttons.render((Function0) this.first, (Modifier) this.second, (Layout) this.third, content, (Composer) composer,
                         ComposeUtils.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 // Here the low bit is ORed in after `updateChangedFlags`. The other two branches
                 // OR it in before the call.
-                content.render((Slot) this.first, this.second, this.third, (Composer) a1,
+                content.render((Slot) this.first, this.second, this.third, (Composer) composer,
                         ComposeUtils.updateChangedFlags(changed) | 1);
                 return Unit.INSTANCE;
             default:
-                Theme.draw((Palette) this.first, (Shape) this.second, (Typography) this.third, content, (Composer) a1,
+                Theme.draw((Palette) this.first, (Shape) this.second, (Typography) this.third, content, (Composer) composer,
                         ComposeUtils.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
         }
