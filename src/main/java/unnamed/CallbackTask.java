@@ -334,7 +334,7 @@ public final class CallbackTask implements Function0 {
             }
             case 17: {
                 Gate gate = (Gate) target;
-                Action action = (Action) argument;
+                Function0 action = (Function0) argument;
                 // The action runs only while the counter reads 0.
                 if (gate.counter.get() == 0) {
                     action.invoke();

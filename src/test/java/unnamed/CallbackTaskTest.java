@@ -300,9 +300,9 @@ public class CallbackTaskTest {
     public void gateRunsItsActionOnlyWhileClosedCounterIsZeroAndTableVisitsOccupiedSlots() {
         int[] runs = {0};
         Gate gate = new Gate();
-        run(17, gate, (Action) () -> runs[0]++);
+        run(17, gate, (Function0) () -> runs[0]++);
         gate.counter.incrementAndGet();
-        run(17, gate, (Action) () -> runs[0]++);
+        run(17, gate, (Function0) () -> runs[0]++);
         assertEquals(1, runs[0]);
 
         Table table = new Table();

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * An action with no arguments and no result.
- */
-public interface Action {
-    void invoke();
-}
