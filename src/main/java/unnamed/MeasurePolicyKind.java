@@ -85,7 +85,7 @@ public final class MeasurePolicyKind implements MeasurePolicy {
                 return measureScope.layout(width, height, Alignment.NONE, content);
             }
             case 2:
-                return measureScope.layout(Constraints.minWidth(constraints), Constraints.minHeight(constraints), Alignment.NONE, new CallbackGroup(17));
+                return measureScope.layout(Constraints.minWidth(constraints), Constraints.minHeight(constraints), Alignment.NONE, new MinSizePlacement(17));
             case 3:
                 return measureScope.layout(Constraints.maxWidth(constraints), Constraints.maxHeight(constraints), Alignment.NONE, INTRINSIC);
             case 4: {

@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
- * Callback of kind 17: the placement block of a layout that sizes itself by its constraints and
+ * Placement block of kind 17, of a layout that sizes itself by its minimum constraints and
  * measures no children, so it places nothing.
  */
-public final class CallbackGroup implements Function1 {
-    public CallbackGroup(int kind) {
+public final class MinSizePlacement implements Function1 {
+    public MinSizePlacement(int kind) {
         this.kind = kind;
     }
     public final int kind;
