@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
- * Stage of kind 25: the placement block of a layout that fills its bounded constraints without
- * children, so it places nothing.
+ * Placement block of kind 25, of a layout that fills its bounded constraints without children,
+ * so it places nothing.
  */
 public final class FillPlacement implements Function1 {
     public FillPlacement(int kind) {
