@@ -218,13 +218,13 @@ public final class FocusScope implements EventFlow {
         Object result = state.result;
         FocusScope self;
         PendingState slot;
-        FrameState job;
+        CollectorJob job;
         switch (state.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
                 self = owner;
                 slot = self.allocateSlot();
-                job = new FrameState((Job) state.getContext().get(Job.Key));
+                job = new CollectorJob((Job) state.getContext().get(Job.Key));
                 break;
             case 1:
             case 2:

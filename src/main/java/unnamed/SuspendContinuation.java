@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SuspendContinuation extends ContinuationImpl {
     public FocusScope scope;
     public PendingState pending;
-    public FrameState frame;
+    public CollectorJob frame;
     public StateHolder holder;
     public Object result;
     public int label;

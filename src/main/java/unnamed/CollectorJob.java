@@ -6,10 +6,10 @@ import kotlinx.coroutines.JobKt;
 /**
  * The job of a coroutine that collects a FocusScope, checked before each value is handed on.
  */
-public final class FrameState {
+public final class CollectorJob {
     public final Job job;
 
-    public FrameState(Job job) {
+    public CollectorJob(Job job) {
         this.job = job;
     }
 
