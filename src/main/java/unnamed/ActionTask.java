@@ -5,7 +5,7 @@ import kotlin.Unit;
 
 /**
  * One task class for the host screen's actions. `kind` picks the branch and how `target` is cast;
- * the files create kind 14 only.
+ * only kind 14 is made.
  */
 public final class ActionTask implements Function0 {
     public ActionTask(int kind) {

@@ -12,7 +12,7 @@ public final class ArrayUtils {
     /**
      * Copies source[0 until endIndex] to destination, as kotlin's copyInto with defaults: bit 1 (2) of
      * `mask` sets the destination offset to its default 0; the start is always its default 0 (the
-     * files pass 6, which defaults both).
+     * callers pass 6, which defaults both).
      */
     public static Object[] copyIntoDefault(Object[] source, Object[] destination, int destinationOffset, int endIndex, int mask) {
         return ArraysKt.copyInto(source, destination, (mask & 2) != 0 ? 0 : destinationOffset, 0, endIndex);
