@@ -77,7 +77,7 @@ public final class CursorAnchorTracker {
             }
             builder.setInsertionMarkerLocation(x, top, layout.getLineBaseline(line), bottom, flags);
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             builder.setEditorBoundsInfo(new EditorBoundsInfo.Builder()
                     .setEditorBounds(toRectF(decorationBounds))
                     .setHandwritingBounds(toRectF(innerBounds))
