@@ -113,15 +113,10 @@ public final class HostService extends Service {
       // Importance 2 is IMPORTANCE_LOW, so the ongoing host notification appears without sound.
       manager.createNotificationChannel(new NotificationChannel("homereach-host", channelName, 2));
       Notification notification = this.buildNotification("Preparing HomeReach Host");
-      int sdk = Build.VERSION.SDK_INT;
-      if (sdk >= 34) {
-         if (sdk >= 34) {
-            // On API 34 and later a foreground service must give a type. 1073741824 is
-            // FOREGROUND_SERVICE_TYPE_SPECIAL_USE.
-            this.startForeground(1, notification, 1073741824);
-         } else {
-            this.startForeground(1, notification, 0);
-         }
+      if (Build.VERSION.SDK_INT >= 34) {
+         // On API 34 and later a foreground service must give a type. 1073741824 is
+         // FOREGROUND_SERVICE_TYPE_SPECIAL_USE.
+         this.startForeground(1, notification, 1073741824);
       } else {
          this.startForeground(1, notification);
       }
