@@ -6,10 +6,12 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Icon;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.net.Uri;
 import android.os.Build;
@@ -110,13 +112,13 @@ public final class HostService extends Service {
       super.onCreate();
       NotificationManager manager = this.getSystemService(NotificationManager.class);
       String channelName = this.getString(R.string.host_channel_name);
-      // Importance 2 is IMPORTANCE_LOW, so the ongoing host notification appears without sound.
-      manager.createNotificationChannel(new NotificationChannel("homereach-host", channelName, 2));
+      // The ongoing host notification appears without sound.
+      manager.createNotificationChannel(new NotificationChannel("homereach-host", channelName,
+              NotificationManager.IMPORTANCE_LOW));
       Notification notification = this.buildNotification("Preparing HomeReach Host");
-      if (Build.VERSION.SDK_INT >= 34) {
-         // On API 34 and later a foreground service must give a type. 1073741824 is
-         // FOREGROUND_SERVICE_TYPE_SPECIAL_USE.
-         this.startForeground(1, notification, 1073741824);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+         // On API 34 and later a foreground service must give a type.
+         this.startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
       } else {
          this.startForeground(1, notification);
       }
@@ -132,8 +134,9 @@ public final class HostService extends Service {
       tracker.lock = new Object();
       tracker.lastSnapshot = Empty.LIST;
       NetworkCallback callback = tracker.callback = new NetworkCallback(tracker);
-      // Wi-Fi and Ethernet networks that are not VPNs
-      NetworkRequest request = new NetworkRequest.Builder().addTransportType(1).addTransportType(3).addCapability(15)
+      NetworkRequest request = new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+              .addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
+              .addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
               .build();
       Looper mainLooper = Looper.getMainLooper();
       // Network callbacks arrive on the main thread, not on the dispatcher thread.
@@ -155,9 +158,8 @@ public final class HostService extends Service {
          this.stopSelf();
       }
 
-      // START_NOT_STICKY: after the process is killed, the system does not recreate the service on
-      // its own.
-      return 2;
+      // After the process is killed, the system does not recreate the service on its own.
+      return START_NOT_STICKY;
    }
 
    @Override
