@@ -188,17 +188,19 @@ public final class HostService extends Service {
    }
 
    public final Notification buildNotification(String text) {
-      // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. Rebuilding the notification reuses
-      // request codes 1 and 2 and updates the existing pending intents.
-      PendingIntent openHost = PendingIntent.getActivity(this, 1, new Intent(this, HostActivity.class), 201326592);
+      // Rebuilding the notification reuses request codes 1 and 2 and updates the existing pending
+      // intents.
+      PendingIntent openHost = PendingIntent.getActivity(this, 1, new Intent(this, HostActivity.class),
+              PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
       PendingIntent stopHost = PendingIntent.getService(this, 2,
-              new Intent(this, HostService.class).setAction("com.talvalia.homereach.host.STOP"), 201326592);
+              new Intent(this, HostService.class).setAction("com.talvalia.homereach.host.STOP"),
+              PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
       ArrayList actions = new ArrayList<>();
       ArrayList pending = new ArrayList<>();
       ArrayList invisibleActions = new ArrayList<>();
       Notification notification = new Notification();
       notification.when = System.currentTimeMillis();
-      notification.audioStreamType = -1;
+      notification.audioStreamType = Notification.STREAM_DEFAULT;
       ArrayList people = new ArrayList<>();
       notification.icon = R.drawable.app_icon;
       String appName = this.getString(R.string.app_name);
@@ -208,8 +210,8 @@ public final class HostService extends Service {
       // A 6000-character status is shown as its first 5120 characters. Shorter text passes through
       // unchanged.
       CharSequence contentText = text.length() > 5120 ? text.subSequence(0, 5120) : text;
-      // FLAG_ONGOING_EVENT, which reaches the builder through setOngoing below.
-      notification.flags |= 2;
+      // Reaches the builder through setOngoing below.
+      notification.flags |= Notification.FLAG_ONGOING_EVENT;
       Bundle actionExtras = new Bundle();
       ActionSpec quitAction = new ActionSpec();
       quitAction.icon = null;
@@ -223,13 +225,15 @@ public final class HostService extends Service {
               .setContent(notification.contentView).setTicker(notification.tickerText, null)
               .setVibrate(notification.vibrate)
               .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
-              .setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0)
-              .setAutoCancel((notification.flags & 16) != 0).setDefaults(notification.defaults)
+              .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+              .setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+              .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults)
               .setContentTitle(contentTitle).setContentText(contentText).setContentInfo(null).setContentIntent(openHost)
-              .setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 128) != 0)
+              .setDeleteIntent(notification.deleteIntent)
+              .setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
               .setNumber(0).setProgress(0, 0, false);
       builder.setLargeIcon((Icon) null);
-      builder.setSubText(null).setUsesChronometer(false).setPriority(0);
+      builder.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_DEFAULT);
       int size = actions.size();
       int index = 0;
       while (index < size) {
@@ -326,8 +330,8 @@ public final class HostService extends Service {
          // views of the action agree.
          extras.putBoolean("android.support.allowGeneratedReplies", true);
          actionBuilder.setAllowGeneratedReplies(true);
-         extras.putInt("android.support.action.semanticAction", 0);
-         actionBuilder.setSemanticAction(0);
+         extras.putInt("android.support.action.semanticAction", Notification.Action.SEMANTIC_ACTION_NONE);
+         actionBuilder.setSemanticAction(Notification.Action.SEMANTIC_ACTION_NONE);
          actionBuilder.setContextual(false);
          actionBuilder.setAuthenticationRequired(false);
          // These extra options are applied only from API 37.
@@ -347,8 +351,8 @@ public final class HostService extends Service {
       builder.setSortKey(null);
       builder.setGroupSummary(false);
       builder.setCategory(null);
-      builder.setColor(0);
-      builder.setVisibility(0);
+      builder.setColor(Notification.COLOR_DEFAULT);
+      builder.setVisibility(Notification.VISIBILITY_PRIVATE);
       builder.setPublicVersion(null);
       builder.setSound(notification.sound, notification.audioAttributes);
       if (!people.isEmpty()) {
@@ -389,7 +393,7 @@ public final class HostService extends Service {
             action.putBundle("extras", invisibleExtras);
             action.putParcelableArray("remoteInputs", null);
             action.putBoolean("showsUserInterface", true);
-            action.putInt("semanticAction", 0);
+            action.putInt("semanticAction", Notification.Action.SEMANTIC_ACTION_NONE);
             invisibleActionsBundle.putBundle(key, action);
          }
 
@@ -403,11 +407,11 @@ public final class HostService extends Service {
 
       builder.setExtras(extras);
       builder.setRemoteInputHistory((CharSequence[]) null);
-      builder.setBadgeIconType(0);
+      builder.setBadgeIconType(Notification.BADGE_ICON_NONE);
       builder.setSettingsText(null);
       builder.setShortcutId(null);
       builder.setTimeoutAfter(0L);
-      builder.setGroupAlertBehavior(0);
+      builder.setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
       // The channel id is non-empty, so sound, defaults, lights and vibration are cleared. The
       // channel's own settings govern alerting.
       if (!TextUtils.isEmpty("homereach-host")) {
