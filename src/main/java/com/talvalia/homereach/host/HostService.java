@@ -13,7 +13,6 @@ import android.graphics.drawable.Icon;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -257,21 +256,12 @@ public final class HostService extends Service {
                      platformIcon = Icon.createWithBitmap(icon.getBitmap());
                      break;
                   case 2: {
-                     String resPackage;
-                     if (type == -1) {
-                        resPackage = icon.toIcon(this).getResPackage();
-                     } else {
-                        if (type != 2) {
-                           Diagnostics.failOn("called getResPackage() on ", icon);
-                           return null;
-                        }
-                        // The package comes from mString1 when set. Otherwise it is the part of
-                        // the resource name before the first colon, so "app:drawable/icon" gives
-                        // "app".
-                        String packageName = icon.mString1;
-                        resPackage = packageName != null && !TextUtils.isEmpty(packageName) ? icon.mString1
-                                : icon.getResPackage();
-                     }
+                     // The package comes from mString1 when set. Otherwise it is the part of
+                     // the resource name before the first colon, so "app:drawable/icon" gives
+                     // "app".
+                     String packageName = icon.mString1;
+                     String resPackage = packageName != null && !TextUtils.isEmpty(packageName) ? icon.mString1
+                             : icon.getResPackage();
                      platformIcon = Icon.createWithResource(resPackage, icon.mInt1);
                      break;
                   }
@@ -284,22 +274,9 @@ public final class HostService extends Service {
                   case 5:
                      platformIcon = Icon.createWithAdaptiveBitmap(icon.getBitmap());
                      break;
-                  case 6: {
-                     Uri uri;
-                     if (type == -1) {
-                        uri = icon.toIcon(this).getUri();
-                     } else {
-                        // Only content-URI types carry a URI string. Any other type ends the build
-                        // with a failure.
-                        if (type != 4 && type != 6) {
-                           Diagnostics.failOn("called getUri() on ", icon);
-                           return null;
-                        }
-                        uri = icon.getUri();
-                     }
-                     platformIcon = Icon.createWithAdaptiveBitmapContentUri(uri);
+                  case 6:
+                     platformIcon = Icon.createWithAdaptiveBitmapContentUri(icon.getUri());
                      break;
-                  }
                   default:
                      // An unrecognised icon type aborts the whole notification build, not just
                      // this action.
