@@ -247,15 +247,15 @@ public final class HostService extends Service {
             if (icon != null) {
                int type = icon.mType;
                switch (type) {
-                  case -1:
+                  case IconCompat.TYPE_UNKNOWN:
                      platformIcon = icon.toIcon(this);
                      // This is already a platform Icon, so it is used as it is and the tint is not
                      // applied again.
                      break convert;
-                  case 1:
+                  case IconCompat.TYPE_BITMAP:
                      platformIcon = Icon.createWithBitmap(icon.getBitmap());
                      break;
-                  case 2: {
+                  case IconCompat.TYPE_RESOURCE: {
                      // The package comes from mString1 when set. Otherwise it is the part of
                      // the resource name before the first colon, so "app:drawable/icon" gives
                      // "app".
@@ -265,16 +265,16 @@ public final class HostService extends Service {
                      platformIcon = Icon.createWithResource(resPackage, icon.mInt1);
                      break;
                   }
-                  case 3:
+                  case IconCompat.TYPE_DATA:
                      platformIcon = icon.toIcon(this);
                      break;
-                  case 4:
+                  case IconCompat.TYPE_URI:
                      platformIcon = Icon.createWithContentUri(icon.getUri());
                      break;
-                  case 5:
+                  case IconCompat.TYPE_ADAPTIVE_BITMAP:
                      platformIcon = Icon.createWithAdaptiveBitmap(icon.getBitmap());
                      break;
-                  case 6:
+                  case IconCompat.TYPE_URI_ADAPTIVE_BITMAP:
                      platformIcon = Icon.createWithAdaptiveBitmapContentUri(icon.getUri());
                      break;
                   default:
