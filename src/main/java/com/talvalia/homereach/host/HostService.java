@@ -137,15 +137,13 @@ public final class HostService extends Service {
               .addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
               .addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
               .build();
-      Looper mainLooper = Looper.getMainLooper();
       // Network callbacks arrive on the main thread, not on the dispatcher thread.
-      connectivity.registerNetworkCallback(request, callback, new Handler(mainLooper));
+      connectivity.registerNetworkCallback(request, callback, new Handler(Looper.getMainLooper()));
       this.networks = tracker;
       // Both startup tasks go to the same single-thread scope. They interleave only where they
       // suspend.
-      HostStartupTask startup = new HostStartupTask(this, null, 0);
       ServiceScope scope = this.scope;
-      KotlinHelpers.launch(scope, null, startup, 3);
+      KotlinHelpers.launch(scope, null, new HostStartupTask(this, null, 0), 3);
       KotlinHelpers.launch(scope, null, new HostStartupTask(this, null, 1), 3);
    }
 
@@ -203,9 +201,8 @@ public final class HostService extends Service {
       ArrayList people = new ArrayList<>();
       notification.icon = R.drawable.app_icon;
       String appName = this.getString(R.string.app_name);
-      CharSequence title = appName;
       // Title and text are limited to 5120 characters
-      CharSequence contentTitle = title != null && appName.length() > 5120 ? appName.subSequence(0, 5120) : title;
+      CharSequence contentTitle = appName != null && appName.length() > 5120 ? appName.subSequence(0, 5120) : appName;
       // A 6000-character status is shown as its first 5120 characters. Shorter text passes through
       // unchanged.
       CharSequence contentText = text.length() > 5120 ? text.subSequence(0, 5120) : text;
@@ -245,8 +242,7 @@ public final class HostService extends Service {
          // Converts the action's IconCompat into a platform Icon
          convert: {
             if (icon != null) {
-               int type = icon.mType;
-               switch (type) {
+               switch (icon.mType) {
                   case IconCompat.TYPE_UNKNOWN:
                      platformIcon = icon.toIcon(this);
                      // This is already a platform Icon, so it is used as it is and the tint is not
@@ -299,9 +295,7 @@ public final class HostService extends Service {
             }
          }
 
-         CharSequence actionTitle = action.title;
-         PendingIntent actionIntent = action.intent;
-         Notification.Action.Builder actionBuilder = new Notification.Action.Builder(platformIcon, actionTitle, actionIntent);
+         Notification.Action.Builder actionBuilder = new Notification.Action.Builder(platformIcon, action.title, action.intent);
          Bundle extras = new Bundle(baseExtras);
          // Each option is written both to the compat extras and to the platform builder, so both
          // views of the action agree.
@@ -406,8 +400,7 @@ public final class HostService extends Service {
             NotificationApi34.applyBubble(builder);
          }
 
-         Notification built = builder.build();
-         return built;
+         return builder.build();
       }
       iterator.next();
       Diagnostics.failUnexpected();
