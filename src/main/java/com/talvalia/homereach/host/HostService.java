@@ -211,7 +211,7 @@ public final class HostService extends Service {
       Bundle actionExtras = new Bundle();
       ActionSpec quitAction = new ActionSpec();
       quitAction.icon = null;
-      quitAction.title = "Quit host".length() > 5120 ? "Quit host".subSequence(0, 5120) : "Quit host";
+      quitAction.title = "Quit host";
       quitAction.intent = stopHost;
       quitAction.extras = actionExtras;
       actions.add(quitAction);
