@@ -20,26 +20,26 @@ public final class HomeHostState {
 
     /** Asks for an invitation, whose home code a new device pairs with. */
     public final void invite() {
-        service.reportBusy(new HostRequest(HostRequest.INVITE, null, null));
+        service.submit(new HostRequest(HostRequest.INVITE, null, null));
     }
 
     /** Answers the pairing `pairId`: `decision` is "approve" or "reject". */
     public final void decidePairing(String pairId, String decision) {
-        service.reportBusy(new HostRequest(HostRequest.DECIDE_PAIRING, pairId, decision));
+        service.submit(new HostRequest(HostRequest.DECIDE_PAIRING, pairId, decision));
     }
 
     /** Cancels the pairing `pairId`. */
     public final void cancelPairing(String pairId) {
-        service.reportBusy(new HostRequest(HostRequest.CANCEL_PAIRING, pairId, null));
+        service.submit(new HostRequest(HostRequest.CANCEL_PAIRING, pairId, null));
     }
 
     /** Removes `device` from the host. */
     public final void removeDevice(AndroidHostDevice device) {
-        service.reportBusy(new HostRequest(HostRequest.REMOVE_DEVICE, device.getIdentity(), null));
+        service.submit(new HostRequest(HostRequest.REMOVE_DEVICE, device.getIdentity(), null));
     }
 
     /** Hosts on `network` from now on. */
     public final void useNetwork(NetworkSnapshot network) {
-        service.reportBusy(new HostRequest(HostRequest.USE_NETWORK, network, null));
+        service.submit(new HostRequest(HostRequest.USE_NETWORK, network, null));
     }
 }

@@ -474,7 +474,7 @@ public final class HostService extends Service {
       }
    }
 
-   public final void reportBusy(HostRequest request) {
+   public final void submit(HostRequest request) {
       // A request is not queued when the channel reports it is full. The state then carries a busy
       // message so the user can retry.
       if (this.requestChannel.trySend(request) instanceof FullResult) {

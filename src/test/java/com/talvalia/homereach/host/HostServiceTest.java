@@ -139,12 +139,12 @@ public class HostServiceTest {
         offer(9, NetworkCapabilities.TRANSPORT_WIFI, "wlan0", "192.0.2.23", "192.0.2.1");
         waitUntil(() -> hosting(service));
 
-        service.reportBusy(new HostRequest(HostRequest.INVITE, null, null));
+        service.submit(new HostRequest(HostRequest.INVITE, null, null));
         waitUntil(() -> state().invitation != null && !state().working);
         AndroidHomeCode code = Mesh_vpnKt.decodeAndroidHomeCode(state().invitation);
         assertEquals(new AndroidHomeCode.PairingInvitation(state().snapshot.getIdentity()), code);
 
-        service.reportBusy(new HostRequest(HostRequest.REMOVE_DEVICE, "no-such-device", null));
+        service.submit(new HostRequest(HostRequest.REMOVE_DEVICE, "no-such-device", null));
         waitUntil(() -> state().message != null);
         assertFalse(state().working);
 
@@ -160,7 +160,7 @@ public class HostServiceTest {
         });
         int accepted = 0;
         while (accepted < 20 && !"The host is busy. Wait for the current request to finish.".equals(state().message)) {
-            service.reportBusy(new HostRequest(HostRequest.REMOVE_DEVICE, "device-" + accepted, null));
+            service.submit(new HostRequest(HostRequest.REMOVE_DEVICE, "device-" + accepted, null));
             accepted++;
         }
         assertTrue("refused after " + accepted, accepted == 17 || accepted == 18);
