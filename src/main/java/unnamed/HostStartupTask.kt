@@ -40,7 +40,7 @@ class HostStartupTask(
             // runs on this thread once that call is done.
             session.observe(object : AndroidHostObserver {
                 override fun changed() {
-                    service.resultChannel.trySend(Unit)
+                    service.changeChannel.trySend(Unit)
                 }
             })
             val state = service.stateFlow.flow.first { (it as HostState).networks.isNotEmpty() } as HostState
@@ -50,7 +50,7 @@ class HostStartupTask(
             report(e)
         }
         service.refreshStatus()
-        for (change in service.resultChannel.channel) {
+        for (change in service.changeChannel.channel) {
             service.refreshStatus()
         }
     }

@@ -70,7 +70,7 @@ public final class HostService extends Service {
    public final SingleThreadDispatcher dispatcher;
    public final ServiceScope scope;
    public final MessageChannel requestChannel;
-   public final MessageChannel resultChannel;
+   public final MessageChannel changeChannel;
    public final AtomicBoolean destroyed;
 
    public HostService() {
@@ -85,7 +85,7 @@ public final class HostService extends Service {
       this.dispatcher = dispatcher;
       this.scope = CoroutineFactory.createScope(ContextFactory.combine(new JobContext(null), this.dispatcher));
       this.requestChannel = CoroutineFactory.createChannel(16, 6, null);
-      this.resultChannel = CoroutineFactory.createChannel(-1, 6, null);
+      this.changeChannel = CoroutineFactory.createChannel(-1, 6, null);
       this.destroyed = new AtomicBoolean(false);
    }
 
@@ -178,7 +178,7 @@ public final class HostService extends Service {
       // Both channels are cancelled before the shutdown task is launched, so the task cannot be
       // handed further queued requests.
       ChannelUtils.cancelChannel(this.requestChannel);
-      ChannelUtils.cancelChannel(this.resultChannel);
+      ChannelUtils.cancelChannel(this.changeChannel);
       // The shutdown task runs on the scope after super.onDestroy() has returned.
       KotlinHelpers.launch(this.scope, null, new HostShutdownTask(this, null, 0), 3);
       super.onDestroy();

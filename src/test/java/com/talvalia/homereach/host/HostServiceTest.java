@@ -181,7 +181,7 @@ public class HostServiceTest {
 
         controller.destroy();
         assertTrue(service.requestChannel.channel.isClosedForSend());
-        assertTrue(service.resultChannel.channel.isClosedForSend());
+        assertTrue(service.changeChannel.channel.isClosedForSend());
         waitUntil(() -> service.dispatcher.executor.isShutdown());
         assertTrue(service.dispatcher.executor.awaitTermination(5, TimeUnit.SECONDS));
         assertNull(notificationText());
