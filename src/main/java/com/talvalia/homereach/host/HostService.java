@@ -30,6 +30,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlinx.coroutines.channels.Channel;
+
 import uniffi.mesh_vpn.AndroidHomeHostSession;
 import uniffi.mesh_vpn.AndroidHomeHostSnapshot;
 import uniffi.mesh_vpn.AndroidHostNetwork;
@@ -85,7 +87,7 @@ public final class HostService extends Service {
       this.dispatcher = dispatcher;
       this.scope = CoroutineFactory.createScope(ContextFactory.combine(new JobContext(null), this.dispatcher));
       this.requestChannel = CoroutineFactory.createChannel(16, 6, null);
-      this.changeChannel = CoroutineFactory.createChannel(-1, 6, null);
+      this.changeChannel = CoroutineFactory.createChannel(Channel.CONFLATED, 6, null);
       this.destroyed = new AtomicBoolean(false);
    }
 
