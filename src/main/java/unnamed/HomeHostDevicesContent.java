@@ -23,14 +23,14 @@ public final class HomeHostDevicesContent implements Function3 {
     public MutableState selectedDevice;
 
     @Override
-    public final Object invoke(Object a1, Object a2, Object a3) {
+    public final Object invoke(Object slot, Object composer, Object flags) {
         HomeHostState hostState = this.hostState;
         boolean enabled = this.enabled;
         AndroidHomeHostSnapshot snapshot = this.snapshot;
         HomeContext context = this.context;
         MutableState selectedDevice = this.selectedDevice;
-        Composer c = (Composer) a2;
-        int changed = (Integer) a3;
+        Composer c = (Composer) composer;
+        int changed = (Integer) flags;
         // When the composer reports nothing to run, the whole group is skipped.
         if (c.shouldExecute(changed & 1, (changed & 0x11) != 0x10)) {
             HomeText.header("YOUR DEVICES", "Bring another device home.", c, 54);
