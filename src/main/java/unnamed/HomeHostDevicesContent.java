@@ -62,9 +62,7 @@ public final class HomeHostDevicesContent implements Function3 {
                 pairEnabled = false;
             }
             Toggles.primary(onPair, null, pairEnabled, null, null, null, null, Defaults.HEADER_BUTTON_CONTENT, c, 0x30000000, 0x1FA);
-            int contextStability = HomeContext.STABILITY;
-            int hostStateStability = HomeHostState.STABILITY;
-            HomeText.body(context, hostState, c, contextStability);
+            HomeText.body(context, hostState, c, HomeContext.STABILITY);
             Labels.draw("Allowed on this host", null, 0L, 0L, FontWeights.EMPHASIS, 0L, 0L, 0, false, 0, 0, null, c, 0x180006, 0x3FFBE);
             List<AndroidHostDevice> devices;
             if (snapshot != null && (devices = snapshot.getDevices()) != null && !devices.isEmpty()) {
@@ -93,8 +91,7 @@ public final class HomeHostDevicesContent implements Function3 {
                 for (AndroidHostDevice device : deviceList) {
                     LocalKey rowPaletteKey = LocalKeys.PALETTE;
                     Layouts.divider(null, 0.0F, ((Palette) c.consume(rowPaletteKey)).outline, c, 0);
-                    Alignment alignment = NodeSetters.CENTER;
-                    RowMeasurePolicy rowPolicy = LayoutPolicies.rowPolicy(Defaults.ROW_ARRANGEMENT, alignment, c, 48);
+                    RowMeasurePolicy rowPolicy = LayoutPolicies.rowPolicy(Defaults.ROW_ARRANGEMENT, NodeSetters.CENTER, c, 48);
                     int compositionId = Long.hashCode(c.compositionId);
                     CompositionContext parent = c.getCompositionContext();
                     Modifier materialize = Modifiers.materialize(c, EmptyModifier.INSTANCE);
@@ -111,9 +108,8 @@ public final class HomeHostDevicesContent implements Function3 {
                     ComposeUtils.set(measurePolicySetter, c, rowPolicy);
                     NodeSetter contextSetter = NodeSetters.COMPOSITION_CONTEXT;
                     ComposeUtils.set(contextSetter, c, parent);
-                    Integer key = compositionId;
                     NodeSetter keySetter = NodeSetters.KEY;
-                    ComposeUtils.set(keySetter, c, key);
+                    ComposeUtils.set(keySetter, c, compositionId);
                     ComposeUtils.finishNode(c);
                     NodeSetter modifierSetter = NodeSetters.MODIFIER;
                     ComposeUtils.set(modifierSetter, c, materialize);
