@@ -38,19 +38,19 @@ public final class HomeHostDevicesContent implements Function3 {
             Labels.draw("Pair your phone or computer, then confirm the matching code only on that device.", null,
                     ((Palette) c.consume(paletteKey)).mutedText, 0L, null, 0L, 0L, 0, false, 0, 0, null, c, 6, 0x3FFFA);
             boolean hostChanged = c.changed(hostState);
-            Object boundFactory = c.rememberedValue();
+            Object pairAction = c.rememberedValue();
             EmptyValue empty = Composers.EMPTY;
             // Rebuild the pair task only when `hostState` changed or nothing was remembered yet.
-            if (hostChanged || boundFactory == empty) {
+            if (hostChanged || pairAction == empty) {
                 ActionTask pairTask = new ActionTask(14);
-                boundFactory = pairTask;
+                pairAction = pairTask;
                 pairTask.target = hostState;
                 // The fence orders the task's field writes before it is published to the
                 // remembered slot.
                 VarHandle.storeStoreFence();
-                c.updateRememberedValue(boundFactory);
+                c.updateRememberedValue(pairAction);
             }
-            Function0 onPair = (Function0) boundFactory;
+            Function0 onPair = (Function0) pairAction;
             boolean pairEnabled;
             // Pairing is offered only when enabled, the VPN is `RUNNING`, and the pairing phase is
             // neither `INVITING` nor `COMPARING`.
@@ -148,18 +148,18 @@ public final class HomeHostDevicesContent implements Function3 {
                     // Closes the column's node group. The one at 739 closes the row's.
                     c.endReplaceableGroup(true);
                     boolean deviceChanged = c.changed(device);
-                    Object boundThunk = c.rememberedValue();
+                    Object selectAction = c.rememberedValue();
                     // The selection task is rebuilt only when this row's device changed. When run,
                     // it stores the device into `selectedDevice`.
-                    if (deviceChanged || boundThunk == empty) {
+                    if (deviceChanged || selectAction == empty) {
                         CallbackTask selectTask = new CallbackTask(15);
-                        boundThunk = selectTask;
+                        selectAction = selectTask;
                         selectTask.target = device;
                         selectTask.argument = selectedDevice;
                         VarHandle.storeStoreFence();
-                        c.updateRememberedValue(boundThunk);
+                        c.updateRememberedValue(selectAction);
                     }
-                    Toggles.secondary((Function0) boundThunk, null, enabled, null, null, null, Defaults.DEVICE_BUTTON_CONTENT, c, 0x30000000, 0x1FA);
+                    Toggles.secondary((Function0) selectAction, null, enabled, null, null, null, Defaults.DEVICE_BUTTON_CONTENT, c, 0x30000000, 0x1FA);
                     c.endReplaceableGroup(true);
                 }
                 c.endReplaceableGroup(false);
