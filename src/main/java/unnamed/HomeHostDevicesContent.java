@@ -94,7 +94,7 @@ public final class HomeHostDevicesContent implements Function3 {
                     RowMeasurePolicy rowPolicy = LayoutPolicies.rowPolicy(Defaults.ROW_ARRANGEMENT, NodeSetters.CENTER, c, 48);
                     int compositionId = Long.hashCode(c.compositionId);
                     CompositionContext parent = c.getCompositionContext();
-                    Modifier materialize = Modifiers.materialize(c, EmptyModifier.INSTANCE);
+                    Modifier rowModifier = Modifiers.materialize(c, EmptyModifier.INSTANCE);
                     // A node is created while inserting and reused otherwise. The setters then
                     // apply the policy, context and key before `finishNode`, and the modifier
                     // after it.
@@ -112,13 +112,13 @@ public final class HomeHostDevicesContent implements Function3 {
                     ComposeUtils.set(keySetter, c, compositionId);
                     ComposeUtils.finishNode(c);
                     NodeSetter modifierSetter = NodeSetters.MODIFIER;
-                    ComposeUtils.set(modifierSetter, c, materialize);
+                    ComposeUtils.set(modifierSetter, c, rowModifier);
                     // The column fills its share of the row's width.
-                    FillConfig fc = new FillConfig(1.0F, true);
+                    FillConfig fill = new FillConfig(1.0F, true);
                     ColumnMeasurePolicy columnPolicy = Aligners.columnPolicy(Defaults.COLUMN_ARRANGEMENT, c, 0);
-                    int compositionId2 = Long.hashCode(c.compositionId);
-                    CompositionContext parent2 = c.getCompositionContext();
-                    Modifier materialize2 = Modifiers.materialize(c, fc);
+                    int columnCompositionId = Long.hashCode(c.compositionId);
+                    CompositionContext columnParent = c.getCompositionContext();
+                    Modifier columnModifier = Modifiers.materialize(c, fill);
                     c.startNode();
                     if (c.inserting) {
                         c.createNode();
@@ -126,10 +126,10 @@ public final class HomeHostDevicesContent implements Function3 {
                         c.useNode();
                     }
                     ComposeUtils.set(measurePolicySetter, c, columnPolicy);
-                    ComposeUtils.set(contextSetter, c, parent2);
-                    ComposeUtils.set(keySetter, c, compositionId2);
+                    ComposeUtils.set(contextSetter, c, columnParent);
+                    ComposeUtils.set(keySetter, c, columnCompositionId);
                     ComposeUtils.finishNode(c);
-                    ComposeUtils.set(modifierSetter, c, materialize2);
+                    ComposeUtils.set(modifierSetter, c, columnModifier);
                     Labels.draw(device.getDisplayName(), null, 0L, 0L, FontWeights.EMPHASIS, 0L, 0L, 0, false, 0, 0, null, c, 0x180000,
                             0x3FFBE);
                     // Connected takes precedence over Approved, and Approved over waiting.
