@@ -145,7 +145,7 @@ public final class HomeHostDevicesContent implements Function3 {
                     }
                     c.endReplaceableGroup(false);
                     Labels.draw(text, null, statusColor, 0L, null, 0L, 0L, 0, false, 0, 0, ((Typography) c.consume(TypographyLocal.TYPOGRAPHY)).caption, c, 0, 0x1FFFA);
-                    // Closes the column's node group. The one at 739 closes the row's.
+                    // Closes the column's node group. The one after the row's button closes the row's.
                     c.endReplaceableGroup(true);
                     boolean deviceChanged = c.changed(device);
                     Object selectAction = c.rememberedValue();
