@@ -37,7 +37,7 @@ import uniffi.mesh_vpn.AndroidPairingPhase;
 import uniffi.mesh_vpn.AndroidPairingSession;
 import unnamed.HostState;
 
-/** Jobs 5 to 7: the host screen, pairing a device and managing one, as a user clicks them. */
+/** The host screen, pairing a device and managing one, as a user clicks them. */
 @RunWith(RobolectricTestRunner.class)
 public class HostActivityTest {
     private ServiceController<HostService> serviceController;

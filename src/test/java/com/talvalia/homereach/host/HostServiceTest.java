@@ -37,7 +37,7 @@ import uniffi.mesh_vpn.Mesh_vpnKt;
 import unnamed.HostRequest;
 import unnamed.HostState;
 
-/** Jobs 1 to 4: HostService hosting, following the networks, serving requests and quitting. */
+/** HostService hosting, following the networks, serving requests and quitting. */
 @RunWith(RobolectricTestRunner.class)
 public class HostServiceTest {
     private ServiceController<HostService> controller;
