@@ -205,8 +205,7 @@ public final class HostService extends Service {
       String appName = this.getString(R.string.app_name);
       // Title and text are limited to 5120 characters
       CharSequence contentTitle = appName != null && appName.length() > 5120 ? appName.subSequence(0, 5120) : appName;
-      // A 6000-character status is shown as its first 5120 characters. Shorter text passes through
-      // unchanged.
+      // Longer text is shown as its first 5120 characters.
       CharSequence contentText = text.length() > 5120 ? text.subSequence(0, 5120) : text;
       // Reaches the builder through setOngoing below.
       notification.flags |= Notification.FLAG_ONGOING_EVENT;
