@@ -15,10 +15,6 @@ public final class Diagnostics {
         Log.w(TAG, message);
     }
 
-    public static void failOn(String message, Object value) {
-        throw new IllegalStateException(message + value);
-    }
-
     public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }

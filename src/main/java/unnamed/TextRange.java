@@ -5,9 +5,6 @@ package unnamed;
  * lower 32 bits. The start may lie after the end (a selection made backwards).
  */
 public final class TextRange {
-    /** The bits each end takes in a packed range. */
-    public static final int LENGTH = 32;
-
     public final long packedValue;
 
     public TextRange(long packedValue) {

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * How urgently a launched task runs.
- */
-public enum Priority {
-    DEFAULT
-}
