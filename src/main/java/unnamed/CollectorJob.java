@@ -4,7 +4,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
 /**
- * The job of a coroutine that collects a FocusScope, checked before each value is handed on.
+ * The job of a coroutine that collects a SharedEventFlow, checked before each value is handed on.
  */
 public final class CollectorJob {
     public final Job job;

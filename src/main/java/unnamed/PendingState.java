@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * One collector's place in a FocusScope: the index of the next value it takes (-1 once it has
+ * One collector's place in a SharedEventFlow: the index of the next value it takes (-1 once it has
  * left) and the continuation waiting for that value, if any.
  */
 public final class PendingState {

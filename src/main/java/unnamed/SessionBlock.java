@@ -56,14 +56,14 @@ public final class SessionBlock extends SuspendLambda implements Function2<Objec
                 request.applyTo(session);
                 inputSession = session;
                 textInputSession.inputSession = session;
-                FocusScope trigger = (FocusScope) textInputSession.getStylusHandwritingTrigger();
+                SharedEventFlow trigger = (SharedEventFlow) textInputSession.getStylusHandwritingTrigger();
                 if (trigger != null) {
                     StateHolder startHandwriting = (value, continuation) -> {
                         session.host.inputMethodManager().startStylusHandwriting(session.view);
                         return Unit.INSTANCE;
                     };
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(getContext()), EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED,
-                            (scope, continuation) -> FocusScope.update(trigger, startHandwriting, continuation));
+                            (scope, continuation) -> SharedEventFlow.update(trigger, startHandwriting, continuation));
                 }
                 session.host.inputMethodManager().restartInput(session.view);
                 label = 1;

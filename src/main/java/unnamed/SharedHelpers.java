@@ -10,7 +10,7 @@ public final class SharedHelpers {
     }
 
     /** A flow that keeps the last `replay` events for later collectors. */
-    public static FocusScope createEventFlow(int replay, BufferOverflow onBufferOverflow) {
-        return new FocusScope(replay, onBufferOverflow);
+    public static SharedEventFlow createEventFlow(int replay, BufferOverflow onBufferOverflow) {
+        return new SharedEventFlow(replay, onBufferOverflow);
     }
 }

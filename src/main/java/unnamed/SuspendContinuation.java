@@ -5,20 +5,20 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation that re-enters `FocusScope.update` on resumption.
+ * Continuation that re-enters `SharedEventFlow.update` on resumption.
  */
 public final class SuspendContinuation extends ContinuationImpl {
-    public FocusScope scope;
+    public SharedEventFlow scope;
     public PendingState pending;
     public CollectorJob frame;
     public StateHolder holder;
     public Object result;
     public int label;
-    public final FocusScope owner;
+    public final SharedEventFlow owner;
 
-    public SuspendContinuation(FocusScope focusScope, Continuation continuation) {
+    public SuspendContinuation(SharedEventFlow flow, Continuation continuation) {
         super(continuation);
-        this.owner = focusScope;
+        this.owner = flow;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class SuspendContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit of `label` marks this call as a resumption.
         this.label |= Integer.MIN_VALUE;
-        FocusScope.update(this.owner, null, this);
+        SharedEventFlow.update(this.owner, null, this);
         // `COROUTINE_SUSPENDED` is always returned, whatever `update` produced.
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }

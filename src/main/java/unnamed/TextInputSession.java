@@ -15,7 +15,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
  * session.
  */
 public final class TextInputSession implements TextInputConnection {
-    public FocusScope stylusHandwritingTrigger;
+    public SharedEventFlow stylusHandwritingTrigger;
     public Job sessionJob;
     public TextInputModifierNode modifierNode;
     public InputSession inputSession;
@@ -217,10 +217,10 @@ public final class TextInputSession implements TextInputConnection {
         // This call may create the flow lazily; when none exists, the buffer step is skipped.
         var trigger = getStylusHandwritingTrigger();
         if (trigger != null) {
-            var focusScope = (FocusScope) trigger;
-            synchronized (focusScope) {
+            var flow = (SharedEventFlow) trigger;
+            synchronized (flow) {
                 // Moves all buffer indices past the currently buffered items.
-                focusScope.updateIndices(focusScope.headIndex() + focusScope.bufferSize, focusScope.minCollectorIndex, focusScope.headIndex() + focusScope.bufferSize, focusScope.headIndex() + focusScope.bufferSize + focusScope.queueSize);
+                flow.updateIndices(flow.headIndex() + flow.bufferSize, flow.minCollectorIndex, flow.headIndex() + flow.bufferSize, flow.headIndex() + flow.bufferSize + flow.queueSize);
             }
         }
     }
@@ -243,9 +243,9 @@ public final class TextInputSession implements TextInputConnection {
     }
 
     public EventFlow getStylusHandwritingTrigger() {
-        FocusScope currentScope;
-        if ((currentScope = stylusHandwritingTrigger) != null) {
-            return currentScope;
+        SharedEventFlow current;
+        if ((current = stylusHandwritingTrigger) != null) {
+            return current;
         }
         // The flow is created on first use, and only while InputFlags.enabled is set.
         if (!InputFlags.enabled) {

@@ -17,7 +17,7 @@ import org.junit.Test;
 public class SuspendContinuationTest {
     @Test
     public void resumingGoesOnCollectingFromTheSavedState() {
-        FocusScope flow = SharedHelpers.createEventFlow(1, BufferOverflow.DROP_LATEST);
+        SharedEventFlow flow = SharedHelpers.createEventFlow(1, BufferOverflow.DROP_LATEST);
         List<Object> received = new ArrayList<>();
         SuspendContinuation[] held = new SuspendContinuation[1];
         // A collector that waits after each value until its continuation is resumed.
@@ -27,7 +27,7 @@ public class SuspendContinuationTest {
             return CoroutineSingletons.COROUTINE_SUSPENDED;
         };
         Completion completion = new Completion();
-        assertSame(CoroutineSingletons.COROUTINE_SUSPENDED, FocusScope.update(flow, collector, completion));
+        assertSame(CoroutineSingletons.COROUTINE_SUSPENDED, SharedEventFlow.update(flow, collector, completion));
 
         flow.tryEmit("a");
         flow.tryEmit("b");
@@ -47,10 +47,10 @@ public class SuspendContinuationTest {
 
     @Test
     public void aFailedResumptionEndsTheCollectionWithIt() {
-        FocusScope flow = SharedHelpers.createEventFlow(1, BufferOverflow.DROP_LATEST);
+        SharedEventFlow flow = SharedHelpers.createEventFlow(1, BufferOverflow.DROP_LATEST);
         SuspendContinuation[] held = new SuspendContinuation[1];
         Completion completion = new Completion();
-        FocusScope.update(flow, (value, continuation) -> {
+        SharedEventFlow.update(flow, (value, continuation) -> {
             held[0] = (SuspendContinuation) continuation;
             return CoroutineSingletons.COROUTINE_SUSPENDED;
         }, completion);

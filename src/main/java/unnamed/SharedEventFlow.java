@@ -19,7 +19,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
  * buffer holds those from headIndex() on, the replay cache those from replayIndex on, and no
  * collector still needs one before minCollectorIndex. Guarded by its own monitor.
  */
-public final class FocusScope implements EventFlow {
+public final class SharedEventFlow implements EventFlow {
     private static final Object NO_VALUE = new Object();
 
     private final int replay;
@@ -32,7 +32,7 @@ public final class FocusScope implements EventFlow {
     /** Emitters waiting for room. tryEmit never waits, so this stays 0. */
     public int queueSize;
 
-    public FocusScope(int replay, BufferOverflow onBufferOverflow) {
+    public SharedEventFlow(int replay, BufferOverflow onBufferOverflow) {
         this.replay = replay;
         this.onBufferOverflow = onBufferOverflow;
     }
@@ -206,7 +206,7 @@ public final class FocusScope implements EventFlow {
      * returns normally (SharedFlowImpl.collect). While it waits, its SuspendContinuation keeps the
      * flow, the collector, its slot and its job, and calls back here when resumed.
      */
-    public static Object update(FocusScope owner, StateHolder collector, Continuation continuation) {
+    public static Object update(SharedEventFlow owner, StateHolder collector, Continuation continuation) {
         SuspendContinuation state;
         if (continuation instanceof SuspendContinuation
                 && (((SuspendContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
@@ -216,7 +216,7 @@ public final class FocusScope implements EventFlow {
             state = new SuspendContinuation(owner, continuation);
         }
         Object result = state.result;
-        FocusScope self;
+        SharedEventFlow self;
         PendingState slot;
         CollectorJob job;
         switch (state.label) {
