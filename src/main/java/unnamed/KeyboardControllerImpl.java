@@ -4,11 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+
 /**
  * The platform input method as one view sees it: shows and hides the software keyboard for the
  * view and hands out the InputMethodManager its text input talks to.
  */
-public final class KeyboardControllerImpl implements KeyboardController {
+public final class KeyboardControllerImpl implements SoftwareKeyboardController {
     public final View view;
     private InputMethodManager inputMethodManager;
 

@@ -6,6 +6,8 @@ import android.view.inputmethod.ExtractedText;
 import java.lang.invoke.VarHandle;
 import java.lang.ref.WeakReference;
 
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+
 import kotlin.math.MathKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -168,7 +170,7 @@ public final class TextInputSession implements TextInputConnection {
         if (modifierNode != null) {
             // The keyboard is shown only if the node resolves a controller, which must be a
             // KeyboardControllerImpl or the cast throws.
-            var controller = (KeyboardController) NodeLocals.currentValueOf(modifierNode, Locals.KEYBOARD_CONTROLLER);
+            var controller = (SoftwareKeyboardController) NodeLocals.currentValueOf(modifierNode, Locals.KEYBOARD_CONTROLLER);
             if (controller != null) {
                 ((KeyboardControllerImpl)controller).show();
             }
@@ -199,7 +201,7 @@ public final class TextInputSession implements TextInputConnection {
     public void hideSoftwareKeyboard() {
         var modifierNode = this.modifierNode;
         if (modifierNode != null) {
-            var controller = (KeyboardController) NodeLocals.currentValueOf(modifierNode, Locals.KEYBOARD_CONTROLLER);
+            var controller = (SoftwareKeyboardController) NodeLocals.currentValueOf(modifierNode, Locals.KEYBOARD_CONTROLLER);
             if (controller != null) {
                 ((KeyboardControllerImpl)controller).hide();
             }
