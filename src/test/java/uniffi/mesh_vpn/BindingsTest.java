@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs 8 to 17: the bindings as their callers use them, through the native engine's stand-in
+ * The bindings as their callers use them, through the native engine's stand-in
  * (target/native/libmesh_vpn.so). Home networks use the documentation ranges of RFC 5737.
  */
 public class BindingsTest {
@@ -103,7 +103,6 @@ public class BindingsTest {
         return message.substring(message.indexOf("hr1:"));
     }
 
-    // Job 8
     @Test
     public void deviceIdentityIsMadeOnceForEachFolder() throws Exception {
         File a = tmp.newFolder();
@@ -117,7 +116,6 @@ public class BindingsTest {
         assertTrue(failure.getReason().contains("cannot write"));
     }
 
-    // Job 9
     @Test
     public void homeCodesFromEachKindOfHostDecode() throws Exception {
         AndroidHomeHostSession home = startedHost("Den");
@@ -141,7 +139,6 @@ public class BindingsTest {
         Disposable.Companion_2.destroy(home, withPassword, open);
     }
 
-    // Job 10
     @Test
     public void vpnSessionTunnelsToItsHomeThroughTheUnderlay() throws Exception {
         AndroidHomeHostSession home = startedHost("Den");
@@ -202,7 +199,6 @@ public class BindingsTest {
         Disposable.Companion_2.destroy(session, sharing, home);
     }
 
-    // Job 11
     @Test
     public void homeChecksCompareCurrentNetworksWithTheHomeRoutes() throws Exception {
         AndroidHomeHostSession home = startedHost("Den");
@@ -231,7 +227,6 @@ public class BindingsTest {
         Disposable.Companion_2.destroy(session, home);
     }
 
-    // Job 12
     @Test
     public void pairingSessionWalksToEachEnd() throws Exception {
         AndroidHomeHostSession home = startedHost("Den");
@@ -282,7 +277,6 @@ public class BindingsTest {
         Disposable.Companion_2.destroy(client, rejected, late, home);
     }
 
-    // Job 13
     @Test
     public void probeAnswersFromTheHostsInTheProcess() throws Exception {
         AndroidHomeHostSession home = startedHost("Den");
@@ -313,7 +307,6 @@ public class BindingsTest {
         Disposable.Companion_2.destroy(probe, passwordHost, home);
     }
 
-    // Job 14
     @Test
     public void fileSharingOffersAcceptsAndEndsTransfers() throws Exception {
         AtomicInteger senderChanges = new AtomicInteger();
@@ -376,7 +369,7 @@ public class BindingsTest {
         Disposable.Companion_2.destroy(sender, receiver);
     }
 
-    // Job 14: each sharing failure the stand-in raises lifts to its class.
+    // Each sharing failure the stand-in raises lifts to its class.
     @Test
     public void sharingFailuresLiftToTheirClasses() throws Exception {
         AndroidFileSharing sender = new AndroidFileSharing(() -> { }, true);
@@ -410,7 +403,6 @@ public class BindingsTest {
         Disposable.Companion_2.destroy(sender, receiver, disabled);
     }
 
-    // Job 15
     @Test
     public void passwordHostAdmitsByPasswordAndWhitelist() throws Exception {
         AndroidHostSession host = new AndroidHostSession();
@@ -450,7 +442,6 @@ public class BindingsTest {
         Disposable.Companion_2.destroy(client, host);
     }
 
-    // Job 16
     @Test
     public void homeHostFollowsItsNetworkPairsAndRemovesDevices() throws Exception {
         AndroidHomeHostSession home = new AndroidHomeHostSession(tmp.newFolder().getPath());
@@ -493,7 +484,6 @@ public class BindingsTest {
         home.destroy();
     }
 
-    // Job 17
     @Test
     public void destroyFreesOnceAndRefusesLaterCalls() throws Exception {
         AndroidHomeProbe probe = new AndroidHomeProbe();
