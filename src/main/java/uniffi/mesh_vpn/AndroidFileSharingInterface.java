@@ -5,7 +5,7 @@ package uniffi.mesh_vpn;
  * a stream.
  */
 public interface AndroidFileSharingInterface {
-    Companion Companion_2 = Companion.$$INSTANCE;
+    Companion Companion = AndroidFileSharingInterface.Companion.$$INSTANCE;
 
     void setVisible(boolean visible);
 

@@ -1,7 +1,7 @@
 package uniffi.mesh_vpn;
 
 public interface AndroidFileSharingObserver {
-    public static final Companion Companion_2 = Companion.$$INSTANCE;
+    public static final Companion Companion = AndroidFileSharingObserver.Companion.$$INSTANCE;
 
     /**
      * Takes no arguments, so any new state has to be fetched separately.

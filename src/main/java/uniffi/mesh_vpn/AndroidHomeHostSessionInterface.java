@@ -1,7 +1,7 @@
 package uniffi.mesh_vpn;
 
 public interface AndroidHomeHostSessionInterface {
-    public static final Companion Companion_2 = Companion.$$INSTANCE;
+    public static final Companion Companion = AndroidHomeHostSessionInterface.Companion.$$INSTANCE;
 
     void cancelPairing(String requestId);
 

@@ -1,7 +1,7 @@
 package uniffi.mesh_vpn;
 
 public interface AndroidHomeProbeInterface {
-    public static final Companion Companion_2 = Companion.$$INSTANCE;
+    public static final Companion Companion = AndroidHomeProbeInterface.Companion.$$INSTANCE;
 
     /**
      * Takes no id, so it is not tied to any particular probe call.

@@ -1,7 +1,7 @@
 package uniffi.mesh_vpn;
 
 public interface AndroidHostObserver {
-    public static final Companion Companion_2 = Companion.$$INSTANCE;
+    public static final Companion Companion = AndroidHostObserver.Companion.$$INSTANCE;
 
     /**
      * A parameterless notification; receivers fetch the current state themselves.

@@ -3,7 +3,7 @@ package uniffi.mesh_vpn;
 import java.util.List;
 
 public interface AndroidHostSessionInterface {
-    public static final Companion Companion_2 = Companion.$$INSTANCE;
+    public static final Companion Companion = AndroidHostSessionInterface.Companion.$$INSTANCE;
 
     void start(AndroidHostConfig config);
 

@@ -1,7 +1,7 @@
 package uniffi.mesh_vpn;
 
 public interface AndroidPairingSessionInterface {
-    public static final Companion Companion_2 = Companion.$$INSTANCE;
+    public static final Companion Companion = AndroidPairingSessionInterface.Companion.$$INSTANCE;
 
     void approve();
 

@@ -1,7 +1,7 @@
 package uniffi.mesh_vpn;
 
 public interface AndroidUnderlay {
-    public static final Companion Companion_2 = Companion.$$INSTANCE;
+    public static final Companion Companion = AndroidUnderlay.Companion.$$INSTANCE;
 
     /**
      * Receives a raw integer socket descriptor and reports the outcome as a boolean.

@@ -1,7 +1,7 @@
 package uniffi.mesh_vpn;
 
 public interface AndroidVpnSessionInterface {
-    public static final Companion Companion_2 = Companion.$$INSTANCE;
+    public static final Companion Companion = AndroidVpnSessionInterface.Companion.$$INSTANCE;
 
     AndroidTunnelSettings prepare(AndroidClientConfig config);
 

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public interface Disposable {
-    public static final Companion Companion_2 = Companion.$$INSTANCE;
+    public static final Companion Companion = Disposable.Companion.$$INSTANCE;
 
     void destroy();
 

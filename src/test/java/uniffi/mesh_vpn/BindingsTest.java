@@ -136,7 +136,7 @@ public class BindingsTest {
         for (String malformed : List.of("", "hello", "hr1:x:" + identity, "hr1:i:" + identity, "hr1:h:bad id")) {
             assertThrows(malformed, AndroidVpnException.Failure.class, () -> Mesh_vpnKt.decodeAndroidHomeCode(malformed));
         }
-        Disposable.Companion_2.destroy(home, withPassword, open);
+        Disposable.Companion.destroy(home, withPassword, open);
     }
 
     @Test
@@ -196,7 +196,7 @@ public class BindingsTest {
         session.shutdownAndWait_VKZWuLQ(1000L);
         LibC.INSTANCE.close(tun[0]);
         LibC.INSTANCE.close(tun[1]);
-        Disposable.Companion_2.destroy(session, sharing, home);
+        Disposable.Companion.destroy(session, sharing, home);
     }
 
     @Test
@@ -224,7 +224,7 @@ public class BindingsTest {
         assertThrows(AndroidVpnException.RouteOverlap.class, () -> session.validateHomeEnvironment(
                 environment(List.of(), List.of(HOME_NET + "5:41641"), AndroidPrivateDnsMode.OFF)));
         assertThrows(AndroidVpnException.Failure.class, () -> session.probeHomePresence(-1, ""));
-        Disposable.Companion_2.destroy(session, home);
+        Disposable.Companion.destroy(session, home);
     }
 
     @Test
@@ -274,7 +274,7 @@ public class BindingsTest {
         home.stop();
         assertEquals(AndroidPairingPhase.FAILED, new AndroidPairingSession("Tv", "", hostId, "").nextEvent().getPhase());
         assertEquals(1, home.snapshot().getDevices().size());
-        Disposable.Companion_2.destroy(client, rejected, late, home);
+        Disposable.Companion.destroy(client, rejected, late, home);
     }
 
     @Test
@@ -304,7 +304,7 @@ public class BindingsTest {
         assertThrows(AndroidVpnException.HostUnavailable.class, () -> probe.probe("", hostId, device, ""));
         probe.cancel();
         assertThrows(AndroidVpnException.Failure.class, () -> probe.probe("", passwordId, device, "secret"));
-        Disposable.Companion_2.destroy(probe, passwordHost, home);
+        Disposable.Companion.destroy(probe, passwordHost, home);
     }
 
     @Test
@@ -366,7 +366,7 @@ public class BindingsTest {
         assertEquals(AndroidTransferEnd.CONNECTION_CHANGED, receiver.snapshot().getTransfers().stream()
                 .filter(t -> t.getId().equals(cut)).findFirst().get().getEnd());
         assertThrows(AndroidSharingException.NotConnected.class, () -> sender.sendFile(peer, 0, photo.getPath(), null));
-        Disposable.Companion_2.destroy(sender, receiver);
+        Disposable.Companion.destroy(sender, receiver);
     }
 
     // Each sharing failure the stand-in raises lifts to its class.
@@ -400,7 +400,7 @@ public class BindingsTest {
         AndroidFileSharing disabled = new AndroidFileSharing(() -> { }, false);
         assertEquals(AndroidSharingAvailability.DISABLED_BY_HOME, disabled.snapshot().getAvailability());
         assertThrows(AndroidSharingException.SharingDisabledByHome.class, () -> disabled.sendFile(peer, 0, file.getPath(), null));
-        Disposable.Companion_2.destroy(sender, receiver, disabled);
+        Disposable.Companion.destroy(sender, receiver, disabled);
     }
 
     @Test
@@ -439,7 +439,7 @@ public class BindingsTest {
         assertEquals(AndroidVpnState.STOPPED, host.snapshot().getState());
         assertThrows(AndroidVpnException.HostUnavailable.class,
                 () -> client.prepare(clientConfig("laptop", hostId, AndroidHomeConnectionMode.HOME_ONLY, false, "secret")));
-        Disposable.Companion_2.destroy(client, host);
+        Disposable.Companion.destroy(client, host);
     }
 
     @Test
@@ -501,7 +501,7 @@ public class BindingsTest {
                 new AndroidPairingSession("B", "", "nobody", "")));
         AndroidHostSession host = new AndroidHostSession();
         AndroidFileSharing sharing = new AndroidFileSharing(() -> { }, true);
-        Disposable.Companion_2.destroy(pairings, Map.of("host", host), sharing, "not disposable", null);
+        Disposable.Companion.destroy(pairings, Map.of("host", host), sharing, "not disposable", null);
         for (AndroidPairingSession pairing : pairings) {
             assertThrows(IllegalStateException.class, pairing::nextEvent);
         }
