@@ -13,7 +13,7 @@ public final class FfiConverterBoolean implements FfiConverter {
     private FfiConverterBoolean() {
     }
 
-    public long allocationSize_I7RO_PI_2(boolean value) {
+    public long allocationSize_I7RO_PI(boolean value) {
         return 1L;
     }
 
@@ -40,7 +40,7 @@ public final class FfiConverterBoolean implements FfiConverter {
 
     @Override
     public long allocationSize_I7RO_PI(Object value) {
-        return allocationSize_I7RO_PI_2(((Boolean) value).booleanValue());
+        return allocationSize_I7RO_PI(((Boolean) value).booleanValue());
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class FfiConverterTypeAndroidClientConfig implements FfiConverterRu
     public long allocationSize_I7RO_PI(AndroidClientConfig value) {
         // Each string counts at its upper bound, so this total can exceed the bytes actually
         // written.
-        return FfiConverterString.INSTANCE.allocationSize_I7RO_PI(value.getIdentityPath()) + FfiConverterString.INSTANCE.allocationSize_I7RO_PI(value.getGatewayIdentity()) + FfiConverterString.INSTANCE.allocationSize_I7RO_PI(value.getSeedRelayPath()) + FfiConverterUShort.INSTANCE.allocationSize_AGRhNks(value.getMtu_Mh2AYeg()) + FfiConverterTypeAndroidHomeConnectionMode.INSTANCE.allocationSize_I7RO_PI(value.getRequestedMode()) + FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI_2(value.getActiveStrictDns()) + FfiConverterULong.INSTANCE.allocationSize_PUiSbYQ(value.getOperationToken_s_VKNKU()) + FfiConverterOptionalString.INSTANCE.allocationSize_I7RO_PI(value.getAccessPassword());
+        return FfiConverterString.INSTANCE.allocationSize_I7RO_PI(value.getIdentityPath()) + FfiConverterString.INSTANCE.allocationSize_I7RO_PI(value.getGatewayIdentity()) + FfiConverterString.INSTANCE.allocationSize_I7RO_PI(value.getSeedRelayPath()) + FfiConverterUShort.INSTANCE.allocationSize_AGRhNks(value.getMtu_Mh2AYeg()) + FfiConverterTypeAndroidHomeConnectionMode.INSTANCE.allocationSize_I7RO_PI(value.getRequestedMode()) + FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI(value.getActiveStrictDns()) + FfiConverterULong.INSTANCE.allocationSize_PUiSbYQ(value.getOperationToken_s_VKNKU()) + FfiConverterOptionalString.INSTANCE.allocationSize_I7RO_PI(value.getAccessPassword());
     }
 
     private FfiConverterTypeAndroidClientConfig() {

@@ -44,9 +44,9 @@ public final class FfiConverterTypeAndroidHomeHostSnapshot implements FfiConvert
         sum += FfiConverterTypeAndroidVpnState.INSTANCE.allocationSize_I7RO_PI(value.getState());
         sum += FfiConverterString.INSTANCE.allocationSize_I7RO_PI(value.getMessage());
         sum += FfiConverterString.INSTANCE.allocationSize_I7RO_PI(value.getIdentity());
-        sum += FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI_2(value.getActive());
-        sum += FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI_2(value.getAccountLinked());
-        sum += FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI_2(value.getPlanActive());
+        sum += FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI(value.getActive());
+        sum += FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI(value.getAccountLinked());
+        sum += FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI(value.getPlanActive());
         sum += FfiConverterOptionalTypeAndroidHostAccountChallenge.INSTANCE.allocationSize_I7RO_PI(value.getAccountChallenge());
         sum += FfiConverterULong.INSTANCE.allocationSize_PUiSbYQ(value.getConnectedRelays_s_VKNKU());
         sum += FfiConverterULong.INSTANCE.allocationSize_PUiSbYQ(value.getBytesSent_s_VKNKU());

@@ -38,10 +38,10 @@ public final class FfiConverterTypeAndroidHostConfig implements FfiConverterRust
         sum += FfiConverterString.INSTANCE.allocationSize_I7RO_PI(value.getIdentityPath());
         sum += FfiConverterUShort.INSTANCE.allocationSize_AGRhNks(value.getMtu_Mh2AYeg());
         sum += FfiConverterString.INSTANCE.allocationSize_I7RO_PI(value.getPassword());
-        sum += FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI_2(value.getPasswordRequired());
+        sum += FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI(value.getPasswordRequired());
         sum += FfiConverterString.INSTANCE.allocationSize_I7RO_PI(value.getSeedRelayPath());
         sum += FfiConverterSequenceString.INSTANCE.allocationSize_I7RO_PI(value.getWhitelist());
-        sum += FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI_2(value.getWhitelistEnabled());
+        sum += FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI(value.getWhitelistEnabled());
         return sum;
     }
 

@@ -38,10 +38,10 @@ public final class FfiConverterTypeAndroidHostDevice implements FfiConverterRust
                         + FfiConverterString.INSTANCE.allocationSize_I7RO_PI(
                         value.getDisplayName()
                 )
-                        + FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI_2(
+                        + FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI(
                         value.getConfirmed()
                 )
-                        + FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI_2(
+                        + FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI(
                         value.getConnected()
                 )
         );

@@ -56,10 +56,10 @@ public final class FfiConverterTypeAndroidHostPairing implements FfiConverterRus
                         + FfiConverterOptionalString.INSTANCE.allocationSize_I7RO_PI(
                         value.getVerificationCode()
                 )
-                        + FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI_2(
+                        + FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI(
                         value.getHostApproved()
                 )
-                        + FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI_2(
+                        + FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI(
                         value.getClientApproved()
                 )
                         + FfiConverterOptionalString.INSTANCE.allocationSize_I7RO_PI(

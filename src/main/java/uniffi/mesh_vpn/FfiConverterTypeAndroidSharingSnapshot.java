@@ -17,7 +17,7 @@ public final class FfiConverterTypeAndroidSharingSnapshot implements FfiConverte
     public long allocationSize_I7RO_PI(AndroidSharingSnapshot value) {
         // The size is the sum of each field's size, so the two sequences and the optional limit
         // make it vary from one snapshot to another.
-        return FfiConverterULong.INSTANCE.allocationSize_PUiSbYQ(value.getRevision_s_VKNKU()) + FfiConverterTypeAndroidSharingAvailability.INSTANCE.allocationSize_I7RO_PI(value.getAvailability()) + FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI_2(value.getVisible()) + FfiConverterSequenceTypeAndroidSharingMember.INSTANCE.allocationSize_I7RO_PI(value.getReceivers()) + FfiConverterSequenceTypeAndroidTransfer.INSTANCE.allocationSize_I7RO_PI(value.getTransfers()) + FfiConverterOptionalULong.INSTANCE.allocationSize_I7RO_PI(value.getUploadLimitBytesPerSecond_6VbMDqA());
+        return FfiConverterULong.INSTANCE.allocationSize_PUiSbYQ(value.getRevision_s_VKNKU()) + FfiConverterTypeAndroidSharingAvailability.INSTANCE.allocationSize_I7RO_PI(value.getAvailability()) + FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI(value.getVisible()) + FfiConverterSequenceTypeAndroidSharingMember.INSTANCE.allocationSize_I7RO_PI(value.getReceivers()) + FfiConverterSequenceTypeAndroidTransfer.INSTANCE.allocationSize_I7RO_PI(value.getTransfers()) + FfiConverterOptionalULong.INSTANCE.allocationSize_I7RO_PI(value.getUploadLimitBytesPerSecond_6VbMDqA());
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class FfiConverterTypeAndroidTunnelRoute implements FfiConverterRus
         return (
             FfiConverterString.INSTANCE.allocationSize_I7RO_PI(value.getNetwork()) +
             FfiConverterUByte.INSTANCE.allocationSize_qRK8ubM(value.getPrefix_w2LRezQ()) +
-            FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI_2(value.isIpv6())
+            FfiConverterBoolean.INSTANCE.allocationSize_I7RO_PI(value.isIpv6())
         );
     }
 
