@@ -1,7 +1,6 @@
 package uniffi.mesh_vpn;
 
 import java.nio.ByteBuffer;
-import java.util.Objects;
 
 import unnamed.Errors;
 import unnamed.Unreachables;
@@ -44,7 +43,6 @@ public final class FfiConverterTypeAndroidHomeCode implements FfiConverterRustBu
 
     @Override
     public void write (AndroidHomeCode value, ByteBuffer buf) {
-        Objects.checkIndex(0, 4);
         // The tags written here must match those read: 1, 2 and 3 for the same variants.
         if (value instanceof AndroidHomeCode.PairingInvitation) {
             buf.putInt(1);
@@ -64,7 +62,6 @@ public final class FfiConverterTypeAndroidHomeCode implements FfiConverterRustBu
 
     @Override
     public long allocationSize_I7RO_PI(AndroidHomeCode value) {
-        Objects.checkIndex(0, 4);
         if (value instanceof AndroidHomeCode.PairingInvitation) {
             // Example: a 5-char identity gives 5 * 3 + 4 = 19 for the string, plus 4 for the tag,
             // which is 23.

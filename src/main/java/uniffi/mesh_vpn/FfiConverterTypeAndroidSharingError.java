@@ -1,7 +1,6 @@
 package uniffi.mesh_vpn;
 
 import java.nio.ByteBuffer;
-import java.util.Objects;
 
 import unnamed.Unreachables;
 import unnamed.ErrorReporter;
@@ -72,7 +71,6 @@ public final class FfiConverterTypeAndroidSharingError implements FfiConverterRu
 
     @Override
     public void write(AndroidSharingException value, ByteBuffer buf) {
-        Objects.checkIndex(0, 15);
         // Each branch writes only the four-byte tag, which matches the 4 that allocationSize
         // reports.
         if (value instanceof AndroidSharingException.NotConnected) {

@@ -1,7 +1,6 @@
 package uniffi.mesh_vpn;
 
 import java.nio.ByteBuffer;
-import java.util.Objects;
 
 import unnamed.Unreachables;
 import unnamed.ErrorReporter;
@@ -58,7 +57,6 @@ public final class FfiConverterTypeAndroidVpnError implements FfiConverterRustBu
     @Override
     public long allocationSize_I7RO_PI(final AndroidVpnException value) {
         value.getClass();
-        Objects.checkIndex(0, 12);
         if (value instanceof AndroidVpnException.Failure) {
             return 4 + FfiConverterString.INSTANCE.allocationSize_I7RO_PI(((AndroidVpnException.Failure) value).getReason());
         }
@@ -102,7 +100,6 @@ public final class FfiConverterTypeAndroidVpnError implements FfiConverterRustBu
     public void write(final AndroidVpnException value, final ByteBuffer buf) {
         value.getClass();
         buf.getClass();
-        Objects.checkIndex(0, 12);
         if (value instanceof AndroidVpnException.Failure) {
             buf.putInt(1);
             FfiConverterString.INSTANCE.write(((AndroidVpnException.Failure) value).getReason(), buf);
