@@ -102,9 +102,8 @@ public final class Mesh_vpnKt {
                 // If that fails, report an empty message
                 message = "";
             }
-            // Code 2 matches UNIFFI_CALLBACK_UNEXPECTED_ERROR, and the native side reads error_buf
-            // as the message text.
-            uniffiCallStatus.code = 2;
+            // The native side reads error_buf as the message text.
+            uniffiCallStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR;
             uniffiCallStatus.error_buf = FfiConverterString.INSTANCE.lower(message);
         }
     }
