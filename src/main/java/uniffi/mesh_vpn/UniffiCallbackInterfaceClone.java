@@ -9,5 +9,5 @@ public interface UniffiCallbackInterfaceClone extends Callback {
     /**
      * Receives a handle from native code as a long and returns another handle as a long.
      */
-    public long callback(long handleMap) throws InternalException ;
+    public long callback(long handle) throws InternalException ;
 }

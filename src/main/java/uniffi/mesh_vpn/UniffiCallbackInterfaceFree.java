@@ -10,5 +10,5 @@ public interface UniffiCallbackInterfaceFree extends Callback {
      * Receives a handle from native code and returns nothing; failure is declared as
      * InternalException.
      */
-    public void callback(long handleMap) throws InternalException ;
+    public void callback(long handle) throws InternalException ;
 }
