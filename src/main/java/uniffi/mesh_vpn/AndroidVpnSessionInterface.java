@@ -6,9 +6,9 @@ public interface AndroidVpnSessionInterface {
     AndroidTunnelSettings prepare(AndroidClientConfig config);
 
     /**
-     * The timeout is in milliseconds, passed as an int.
+     * The cached home address may be empty when none is known yet.
      */
-    AndroidHomePresence probeHomePresence(int timeoutMs, String hostId);
+    AndroidHomePresence probeHomePresence(int attempt, String cachedHomeIp);
 
     void runtimeFailure();
 
@@ -24,7 +24,7 @@ public interface AndroidVpnSessionInterface {
      * The tunnel comes in as a raw integer descriptor, with an underlay callback that protects
      * sockets.
      */
-    void start(int tunFd, String localAddress, String dnsServer, AndroidUnderlay underlay);
+    void start(int tunFd, String tunnelIpv4, String tunnelIpv6, AndroidUnderlay underlay);
 
     void startMeshOnly();
 
