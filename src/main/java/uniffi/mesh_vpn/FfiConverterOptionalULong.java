@@ -54,11 +54,9 @@ public final class FfiConverterOptionalULong implements FfiConverterRustBuffer<U
          buf.put((byte)0);
       } else {
          buf.put((byte)1);
-         FfiConverterULong converter = FfiConverterULong.INSTANCE;
          // Only the long in value.value reaches the buffer, and it comes after the tag so that read
          // can skip it for null.
-         long raw = value.value;
-         converter.write_4PLdz1A(raw, buf);
+         FfiConverterULong.INSTANCE.write_4PLdz1A(value.value, buf);
       }
    }
 

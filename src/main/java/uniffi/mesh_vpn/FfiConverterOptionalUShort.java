@@ -53,10 +53,8 @@ public final class FfiConverterOptionalUShort implements FfiConverterRustBuffer<
          buf.put((byte)0);
       } else {
          buf.put((byte)1);
-         FfiConverterUShort converter = FfiConverterUShort.INSTANCE;
          // The short from value.value is written after the 1 tag, which keeps the order read expects.
-         short raw = value.value;
-         converter.write_vckuEUM(raw, buf);
+         FfiConverterUShort.INSTANCE.write_vckuEUM(value.value, buf);
       }
    }
 
