@@ -3,11 +3,10 @@ package uniffi.mesh_vpn;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.CharacterCodingException;
-import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
 import java.nio.charset.CodingErrorAction;
 
-import unnamed.Encodings;
+import kotlin.text.Charsets;
 
 public final class FfiConverterString implements FfiConverter<String, RustBuffer.ByValue> {
     public static final FfiConverterString INSTANCE = new FfiConverterString();
@@ -19,7 +18,7 @@ public final class FfiConverterString implements FfiConverter<String, RustBuffer
             // can index.
             byte[] bytes = new byte[(int) value.len];
             value.asByteBuffer().get(bytes);
-            return new String(bytes, Encodings.UTF_8);
+            return new String(bytes, Charsets.UTF_8);
         } finally {
             // The buffer is freed in finally, so it is released even if copying or decoding
             // throws.
@@ -38,7 +37,7 @@ public final class FfiConverterString implements FfiConverter<String, RustBuffer
         int length = buf.getInt();
         byte[] bytes = new byte[length];
         buf.get(bytes);
-        return new String(bytes, Encodings.UTF_8);
+        return new String(bytes, Charsets.UTF_8);
     }
 
     @Override
@@ -55,8 +54,7 @@ public final class FfiConverterString implements FfiConverter<String, RustBuffer
     // Fails on malformed input instead of replacing it.
     public final ByteBuffer toUtf8(String value) {
         try {
-            Charset charset = Encodings.UTF_8;
-            CharsetEncoder encoder = charset.newEncoder();
+            CharsetEncoder encoder = Charsets.UTF_8.newEncoder();
             encoder.onMalformedInput(CodingErrorAction.REPORT);
             ByteBuffer encoded = encoder.encode(CharBuffer.wrap(value));
             return encoded;
