@@ -2,7 +2,6 @@ package uniffi.mesh_vpn;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -57,15 +56,14 @@ public final class FfiConverterSequenceTypeAndroidTransfer implements FfiConvert
 
     @Override
     public long allocationSize_I7RO_PI (List<AndroidTransfer> value) {
-        List<AndroidTransfer> list = value;
         // Example: elements sizing 10 and 14 bytes give 28 in total, and an empty list gives 4.
-        Collection sizes = new ArrayList(ListSizes.initialCapacity(list));
-        Iterator it = list.iterator();
+        List<ULongValue> sizes = new ArrayList<>(ListSizes.initialCapacity(value));
+        Iterator<AndroidTransfer> it = value.iterator();
         while (it.hasNext()) {
-            sizes.add(ULongValue.of(FfiConverterTypeAndroidTransfer.INSTANCE.allocationSize_I7RO_PI((AndroidTransfer) it.next())));
+            sizes.add(ULongValue.of(FfiConverterTypeAndroidTransfer.INSTANCE.allocationSize_I7RO_PI(it.next())));
         }
         // The element sizes plus the 4-byte count.
-        return Sums.sum((List) sizes) + 4;
+        return Sums.sum(sizes) + 4;
     }
 
     private FfiConverterSequenceTypeAndroidTransfer() {

@@ -2,7 +2,6 @@ package uniffi.mesh_vpn;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -57,15 +56,14 @@ public final class FfiConverterSequenceTypeAndroidTunnelRoute implements FfiConv
 
     @Override
     public long allocationSize_I7RO_PI (List<AndroidTunnelRoute> value) {
-        List<AndroidTunnelRoute> list = value;
         // Example: three routes of 8 bytes each give 24 + 4 = 28, and an empty list gives 4.
-        Collection sizes = new ArrayList(ListSizes.initialCapacity(list));
-        Iterator it = list.iterator();
+        List<ULongValue> sizes = new ArrayList<>(ListSizes.initialCapacity(value));
+        Iterator<AndroidTunnelRoute> it = value.iterator();
         while (it.hasNext()) {
-            sizes.add(ULongValue.of(FfiConverterTypeAndroidTunnelRoute.INSTANCE.allocationSize_I7RO_PI((AndroidTunnelRoute) it.next())));
+            sizes.add(ULongValue.of(FfiConverterTypeAndroidTunnelRoute.INSTANCE.allocationSize_I7RO_PI(it.next())));
         }
         // The element sizes plus the 4-byte count.
-        return Sums.sum((List) sizes) + 4;
+        return Sums.sum(sizes) + 4;
     }
 
     private FfiConverterSequenceTypeAndroidTunnelRoute() {
