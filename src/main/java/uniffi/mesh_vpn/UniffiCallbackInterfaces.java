@@ -40,7 +40,7 @@ public final class UniffiCallbackInterfaces {
             (UniffiCallbackInterfaceAndroidUnderlayMethod0) (handle, fd, outReturn, status) -> {
                 AndroidUnderlay underlay = FfiConverterTypeAndroidUnderlay.INSTANCE.lift(handle);
                 Mesh_vpnKt.uniffiTraitInterfaceCall(status, () -> underlay.protectSocket(fd), protectedSocket -> {
-                    outReturn.setValue(FfiConverterBoolean.INSTANCE.lower((boolean) (Boolean) protectedSocket));
+                    outReturn.setValue(FfiConverterBoolean.INSTANCE.lower((boolean) protectedSocket));
                     return Unit.INSTANCE;
                 });
             });
