@@ -46,8 +46,7 @@ public final class FfiConverterString implements FfiConverter<String, RustBuffer
         // The allocation is sized from the encoded limit, which is the exact byte count, not the
         // allocationSize upper bound.
         RustBuffer.ByValue buf = RustBuffer.Companion.alloc_VKZWuLQ$host(encoded.limit());
-        ByteBuffer byteBuffer = buf.asByteBuffer();
-        byteBuffer.put(encoded);
+        buf.asByteBuffer().put(encoded);
         return buf;
     }
 
@@ -56,8 +55,7 @@ public final class FfiConverterString implements FfiConverter<String, RustBuffer
         try {
             CharsetEncoder encoder = Charsets.UTF_8.newEncoder();
             encoder.onMalformedInput(CodingErrorAction.REPORT);
-            ByteBuffer encoded = encoder.encode(CharBuffer.wrap(value));
-            return encoded;
+            return encoder.encode(CharBuffer.wrap(value));
         } catch (CharacterCodingException e) {
             // Rethrown unchecked, since the converter methods declare no checked exceptions.
             throw sneakyThrow(e);
