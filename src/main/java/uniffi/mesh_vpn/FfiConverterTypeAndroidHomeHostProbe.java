@@ -23,9 +23,9 @@ public final class FfiConverterTypeAndroidHomeHostProbe implements FfiConverterR
     // other two total 4 bytes.
     int sum = 4;
     if (value instanceof AndroidHomeHostProbe.Admitted) {
-      AndroidHomeHostProbe.Admitted x = (AndroidHomeHostProbe.Admitted) value;
+      AndroidHomeHostProbe.Admitted admitted = (AndroidHomeHostProbe.Admitted) value;
       long sum_ = 0L;
-      sum_ += FfiConverterOptionalString.INSTANCE.allocationSize_I7RO_PI(x.getHostName());
+      sum_ += FfiConverterOptionalString.INSTANCE.allocationSize_I7RO_PI(admitted.getHostName());
       return sum + sum_;
     } else if (value instanceof AndroidHomeHostProbe.PasswordRequired) {
       long sum_ = 0L;
@@ -71,10 +71,10 @@ public final class FfiConverterTypeAndroidHomeHostProbe implements FfiConverterR
     java.util.Objects.requireNonNull(value);
     java.util.Objects.requireNonNull(buf);
     if (value instanceof AndroidHomeHostProbe.Admitted) {
-      AndroidHomeHostProbe.Admitted x = (AndroidHomeHostProbe.Admitted) value;
+      AndroidHomeHostProbe.Admitted admitted = (AndroidHomeHostProbe.Admitted) value;
       // The tag goes first, then the host name, which is the order read expects.
       buf.putInt(1);
-      FfiConverterOptionalString.INSTANCE.write(x.getHostName(), buf);
+      FfiConverterOptionalString.INSTANCE.write(admitted.getHostName(), buf);
       return;
     } else if (value instanceof AndroidHomeHostProbe.PasswordRequired) {
       buf.putInt(2);
