@@ -67,8 +67,8 @@ public final class FfiConverterTypeAndroidVpnError implements FfiConverterRustBu
             return 4 + FfiConverterTypeAndroidHomeInternetRefusal.INSTANCE.allocationSize_I7RO_PI(((AndroidVpnException.HomeInternetRefused) value).getRefusal());
         }
         if (value instanceof AndroidVpnException.Refused) {
-            AndroidVpnException.Refused value_ = (AndroidVpnException.Refused) value;
-            return 4 + FfiConverterTypeHomeHostRefusal.INSTANCE.allocationSize_I7RO_PI(value_.getRefusal()) + FfiConverterString.INSTANCE.allocationSize_I7RO_PI(value_.getDetail());
+            AndroidVpnException.Refused refused = (AndroidVpnException.Refused) value;
+            return 4 + FfiConverterTypeHomeHostRefusal.INSTANCE.allocationSize_I7RO_PI(refused.getRefusal()) + FfiConverterString.INSTANCE.allocationSize_I7RO_PI(refused.getDetail());
         }
         if (value instanceof AndroidVpnException.RouteOverlap) {
             return 4;
@@ -111,9 +111,9 @@ public final class FfiConverterTypeAndroidVpnError implements FfiConverterRustBu
             FfiConverterTypeAndroidHomeInternetRefusal.INSTANCE.write(((AndroidVpnException.HomeInternetRefused) value).getRefusal(), buf);
         } else if (value instanceof AndroidVpnException.Refused) {
             buf.putInt(4);
-            AndroidVpnException.Refused value_ = (AndroidVpnException.Refused) value;
-            FfiConverterTypeHomeHostRefusal.INSTANCE.write(value_.getRefusal(), buf);
-            FfiConverterString.INSTANCE.write(value_.getDetail(), buf);
+            AndroidVpnException.Refused refused = (AndroidVpnException.Refused) value;
+            FfiConverterTypeHomeHostRefusal.INSTANCE.write(refused.getRefusal(), buf);
+            FfiConverterString.INSTANCE.write(refused.getDetail(), buf);
         } else if (value instanceof AndroidVpnException.RouteOverlap) {
             buf.putInt(5);
         } else if (value instanceof AndroidVpnException.PrivateDnsConflict) {
