@@ -53,8 +53,7 @@ public final class FfiConverterTypeAndroidFileSharing implements FfiConverter {
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(Object obj) {
-        AndroidFileSharing value = (AndroidFileSharing) obj;
-        return lowerIntoRustBuffer(value);
+        return lowerIntoRustBuffer((AndroidFileSharing) obj);
     }
 
     public long allocationSize_I7RO_PI(AndroidFileSharing value) {
@@ -67,8 +66,7 @@ public final class FfiConverterTypeAndroidFileSharing implements FfiConverter {
 
     @Override
     public Object lower(Object obj) {
-        AndroidFileSharing value = (AndroidFileSharing) obj;
-        return lower(value);
+        return lower((AndroidFileSharing) obj);
     }
 
     @Override
