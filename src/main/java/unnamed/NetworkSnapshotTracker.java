@@ -15,6 +15,8 @@ import java.util.Map;
 
 import uniffi.mesh_vpn.AndroidHostNetwork;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Holds per-network capabilities and link properties and publishes filtered snapshots to a
  * listener.
@@ -68,7 +70,7 @@ public final class NetworkSnapshotTracker implements AutoCloseable {
                 usableAddresses.add(it);
             }
 
-            var addressesWithPrefix = new ArrayList<String>(ListSizes.initialCapacity(usableAddresses));
+            var addressesWithPrefix = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(usableAddresses, 10));
             for (var it : usableAddresses) {
                 addressesWithPrefix.add(it.getAddress().getHostAddress() + "/" + it.getPrefixLength());
             }

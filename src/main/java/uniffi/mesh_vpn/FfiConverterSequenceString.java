@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ListSizes;
+import kotlin.collections.CollectionsKt;
 import unnamed.ULongValue;
 import unnamed.Sums;
 
@@ -73,9 +73,9 @@ public final class FfiConverterSequenceString implements FfiConverterRustBuffer<
    }
 
    public long allocationSize_I7RO_PI(@NotNull List<String> value) {
-      // Each element's size goes through ULongValue.of into a list whose initial capacity comes from ListSizes.initialCapacity,
+      // Each element's size goes through ULongValue.of into a list whose initial capacity comes from CollectionsKt.collectionSizeOrDefault,
       // and that list is then passed to Sums.sum.
-      ArrayList<ULongValue> sizes = new ArrayList<>(ListSizes.initialCapacity(value));
+      ArrayList<ULongValue> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
 
       for(String it : value) {
          sizes.add(ULongValue.of(FfiConverterString.INSTANCE.allocationSize_I7RO_PI(it)));

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ListSizes;
+import kotlin.collections.CollectionsKt;
 import unnamed.ULongValue;
 import unnamed.Sums;
 
@@ -75,8 +75,8 @@ public final class FfiConverterSequenceTypeAndroidHostDevice implements FfiConve
 
    public long allocationSize_I7RO_PI(@NotNull List<AndroidHostDevice> value) {
       // Per-device sizes are gathered through ULongValue.of into a list whose initial capacity comes from
-      // ListSizes.initialCapacity, and that list is passed to Sums.sum.
-      ArrayList<ULongValue> sizes = new ArrayList<>(ListSizes.initialCapacity(value));
+      // CollectionsKt.collectionSizeOrDefault, and that list is passed to Sums.sum.
+      ArrayList<ULongValue> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
 
       for(AndroidHostDevice it : value) {
          sizes.add(ULongValue.of(FfiConverterTypeAndroidHostDevice.INSTANCE.allocationSize_I7RO_PI(it)));

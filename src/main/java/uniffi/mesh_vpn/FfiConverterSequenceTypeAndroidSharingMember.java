@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ListSizes;
+import kotlin.collections.CollectionsKt;
 import unnamed.ULongValue;
 import unnamed.Sums;
 
@@ -74,8 +74,8 @@ public final class FfiConverterSequenceTypeAndroidSharingMember implements FfiCo
 
    public long allocationSize_I7RO_PI(@NotNull List<AndroidSharingMember> value) {
       // Each member's size is passed through ULongValue.of into a list whose initial capacity comes from
-      // ListSizes.initialCapacity, and then handed to Sums.sum.
-      ArrayList<ULongValue> sizes = new ArrayList<>(ListSizes.initialCapacity(value));
+      // CollectionsKt.collectionSizeOrDefault, and then handed to Sums.sum.
+      ArrayList<ULongValue> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
 
       for(AndroidSharingMember it : value) {
          sizes.add(ULongValue.of(FfiConverterTypeAndroidSharingMember.INSTANCE.allocationSize_I7RO_PI(it)));

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import unnamed.ULongValue;
-import unnamed.ListSizes;
 import unnamed.Sums;
 
 /**
@@ -57,7 +57,7 @@ public final class FfiConverterSequenceTypeAndroidTransfer implements FfiConvert
     @Override
     public long allocationSize_I7RO_PI (List<AndroidTransfer> value) {
         // Example: elements sizing 10 and 14 bytes give 28 in total, and an empty list gives 4.
-        List<ULongValue> sizes = new ArrayList<>(ListSizes.initialCapacity(value));
+        List<ULongValue> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
         Iterator<AndroidTransfer> it = value.iterator();
         while (it.hasNext()) {
             sizes.add(ULongValue.of(FfiConverterTypeAndroidTransfer.INSTANCE.allocationSize_I7RO_PI(it.next())));

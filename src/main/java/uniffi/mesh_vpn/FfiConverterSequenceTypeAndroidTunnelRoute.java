@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import unnamed.ULongValue;
-import unnamed.ListSizes;
 import unnamed.Sums;
 
 /**
@@ -57,7 +57,7 @@ public final class FfiConverterSequenceTypeAndroidTunnelRoute implements FfiConv
     @Override
     public long allocationSize_I7RO_PI (List<AndroidTunnelRoute> value) {
         // Example: three routes of 8 bytes each give 24 + 4 = 28, and an empty list gives 4.
-        List<ULongValue> sizes = new ArrayList<>(ListSizes.initialCapacity(value));
+        List<ULongValue> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
         Iterator<AndroidTunnelRoute> it = value.iterator();
         while (it.hasNext()) {
             sizes.add(ULongValue.of(FfiConverterTypeAndroidTunnelRoute.INSTANCE.allocationSize_I7RO_PI(it.next())));
