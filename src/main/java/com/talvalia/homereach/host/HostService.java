@@ -57,7 +57,7 @@ import unnamed.NetworkCallback;
 import unnamed.NetworkListener;
 import unnamed.NetworkSnapshotTracker;
 import unnamed.Empty;
-import unnamed.NotificationApi34;
+import unnamed.NotificationApi36;
 import unnamed.ServiceScope;
 import unnamed.SingleThreadDispatcher;
 import unnamed.StateFlows;
@@ -398,7 +398,7 @@ public final class HostService extends Service {
          builder.setBubbleMetadata(null);
          // The bubble call is made only from API 36.
          if (Build.VERSION.SDK_INT >= 36) {
-            NotificationApi34.applyBubble(builder);
+            NotificationApi36.applyBubble(builder);
          }
 
          return builder.build();
