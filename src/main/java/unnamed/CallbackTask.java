@@ -393,7 +393,7 @@ public final class CallbackTask implements Function0 {
                 long packedValue = 0x7FC000007FC00000L;
                 if (range != null) {
                     Mode mode = selector.mode();
-                    int branch = mode == null ? -1 : SelectorModeMappings.$SwitchMap$unnamed$Mode[mode.ordinal()];
+                    int branch = mode == null ? -1 : SelectorModeMappings.BRANCHES[mode.ordinal()];
                     switch (branch) {
                         case -1:
                             packedValue = 0x7FC000007FC00000L;
@@ -447,7 +447,7 @@ public final class CallbackTask implements Function0 {
                     // layout all fall through to the default value at the end.
                     if (text != null && text.text.length() != 0) {
                         Mode mode = (Mode) manager.modeState.getValue();
-                        int branch = mode == null ? -1 : EditorModeMappings.$SwitchMap$unnamed$Mode[mode.ordinal()];
+                        int branch = mode == null ? -1 : EditorModeMappings.BRANCHES[mode.ordinal()];
                         if (branch != -1) {
                             long offsetBits;
                             switch (branch) {
