@@ -9,9 +9,6 @@ import uniffi.mesh_vpn.AndroidHostDevice;
  * or, when its queue is full, shows the busy message.
  */
 public final class HomeHostState {
-    /** Compose's stability flags of this class: unstable, since it holds a service. */
-    public static final int STABILITY = 8;
-
     public final HostService service;
 
     public HomeHostState(HostService service) {
